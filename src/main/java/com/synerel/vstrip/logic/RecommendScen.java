@@ -1,0 +1,171 @@
+package com.synerel.vstrip.logic;
+
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxStatus;
+import com.google.gson.Gson;
+import com.synerel.sdk.api.VipAjaxCallback;
+import com.synerel.sdk.base.LocalBroadcasts;
+import com.synerel.vstrip.model.cache.RecmdCacheDataHolder;
+import com.synerel.vstrip.model.entity.RecmdScenReqData;
+import com.synerel.vstrip.model.entity.RecmdScenRespData;
+import com.synerel.vstrip.model.request.RecmdScenListParam;
+import com.synerel.vstrip.model.response.RecmdScenListResp;
+import com.synerel.vstrip.utils.NewParametersUtils;
+import com.synerel.vstrip.utils.filecache.FileCacheManager;
+import com.synerel.vstrip.utils.filecache.ICacheCallback;
+
+import java.util.ArrayList;
+
+/**
+ * 推荐攻略
+ */
+public class RecommendScen {
+
+    private static RecommendScen instance;
+
+    /**
+     * Starts as an empty object rather than null, so hasMore and paging can read it before any
+     * load completes.
+     */
+    private RecmdScenRespData scenData = new RecmdScenRespData();
+
+    public static RecommendScen getInstance() {
+        if (instance == null) {
+            instance = new RecommendScen();
+        }
+        return instance;
+    }
+
+    private RecommendScen() {
+    }
+
+    //=================================================== interfaces =======================================
+
+    /**
+     * 获取列表
+     *
+     * @return 列表信息.
+     */
+    public ArrayList<RecmdScenRespData.RecmdScenRespItem> getScenList() {
+        return scenData != null ? scenData.article_list : null;
+    }
+
+
+    //=================================================== handle cache start =====================================
+
+    public void saveCache() {
+        RecmdCacheDataHolder dataHolder = new RecmdCacheDataHolder();
+        dataHolder.cacheScenData = scenData;
+
+        FileCacheManager.getInstance().doWriteCacheTask(dataHolder, "recmd_scen_file");
+    }
+
+    /**
+     * When no data comes back, the current data is kept and no cache-load broadcast is sent. The
+     * callback still runs, always with null.
+     */
+    public void loadCache(final ICacheCallback callback) {
+        FileCacheManager cacheManager = FileCacheManager.getInstance();
+        cacheManager.doReadCacheTask(RecmdCacheDataHolder.class, "recmd_scen_file", new ICacheCallback<RecmdCacheDataHolder>() {
+
+            @Override
+            public void onCacheLoaded(RecmdCacheDataHolder data) {
+                if (data != null) {
+                    // Cached data replaces the in-memory object whole.
+                    scenData = data.cacheScenData;
+                    LocalBroadcasts.sendLocalBroadcast("recmd_scen_cache_load");
+
+                }
+                if (callback != null) {
+                    callback.onCacheLoaded(null);
+                }
+            }
+        });
+    }
+
+    /**
+     * The cache is read first so stored banners can show at once. The network refresh follows
+     * whether or not a cache existed.
+     */
+    public void init() {
+        loadCache(new ICacheCallback() {
+            @Override
+            public void onCacheLoaded(Object object) {
+                pullDownFresh();
+            }
+        });
+    }
+
+    /**
+     * 是否还有更多
+     *
+     * @return true 表示还有更多，false 没有更多
+     */
+    public boolean hasMore() {
+        // For example, 10 items held out of a count of 25 gives true. A missing list gives false.
+        return scenData.article_list != null && scenData.article_list.size() < scenData.count;
+    }
+
+    /**
+     * 下拉刷新
+     */
+    public void pullDownFresh() {
+        reqRecmdScenList(true);
+    }
+
+
+    /**
+     * 上拉加载更多
+     */
+    public void pullUpMore() {
+        reqRecmdScenList(false);
+    }
+
+
+    /**
+     * 获取所推荐的攻略信息
+     *
+     * @param downFresh true 表示刷新，false 表示分页
+     */
+    public void reqRecmdScenList(final boolean downFresh) {
+        RecmdScenListParam param = new RecmdScenListParam();
+        RecmdScenReqData data = new RecmdScenReqData();
+        RecmdScenReqData.ListData listData = new RecmdScenReqData.ListData();
+        listData.offset = 0;
+        // Loading more continues from the number of items held. For example, 10 held gives offset
+        // 10 with limit 10. A refresh, or an empty list, starts at 0.
+        if (!downFresh && scenData.article_list != null) {
+            listData.offset = scenData.article_list.size();
+        }
+        listData.limit = 10;
+        data.data = listData;
+        data.type = "operate";//写死的
+        data.subType = "index_banner";
+        param.detail = new Gson().toJson(data);
+
+        NewParametersUtils newParametersUtils = new NewParametersUtils(param);
+        String url = newParametersUtils.getReqURL("https://mip-api.example/mobile-mip/cms/content/getListDetail");
+
+        VipAjaxCallback<RecmdScenListResp> callback = new VipAjaxCallback<RecmdScenListResp>(newParametersUtils.getHeaderMap()) {
+
+            @Override
+            public void callback(String url, RecmdScenListResp object, AjaxStatus status) {
+                super.callback(url, object, status);
+                if (object != null && object.code == 100200) {
+                    // A refresh replaces the whole object. Loading more updates the count and
+                    // appends, so a list must already be held.
+                    if (downFresh) {
+                        scenData = object.data;
+                    } else {
+                        scenData.count = object.data.count;
+                        scenData.article_list.addAll(object.data.article_list);
+                    }
+                    saveCache();
+                }
+                // Sent whether or not the request succeeded, so listeners re-read getScenList.
+                LocalBroadcasts.sendLocalBroadcast("recmd_scen_list");
+            }
+        };
+        new AQuery().ajax(url, RecmdScenListResp.class, callback);
+    }
+}

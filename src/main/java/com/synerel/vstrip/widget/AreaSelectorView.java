@@ -1,0 +1,7 @@
+package com.synerel.vstrip.widget;
+
+/**
+ * Has no fields or methods and does not extend View.
+ */
+public class AreaSelectorView {
+}
