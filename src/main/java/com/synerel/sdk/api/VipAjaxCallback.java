@@ -32,6 +32,13 @@ public class VipAjaxCallback<T> extends AjaxCallback<T> {
 
     }
 
+    /**
+     * Whether requests go through the WNS proxy group; this build has no such proxy.
+     */
+    public static boolean getWns() {
+        return false;
+    }
+
 
     @Override
     public void callback(String url, T object, AjaxStatus status) {

@@ -1,0 +1,42 @@
+package com.jalsalia.vswlx.base.manager;
+
+import android.content.Context;
+
+import com.jalsalia.vswlx.base.model.LocationCityModel;
+
+/**
+ * Locates the user's city for the module. The Baidu location client it is built for is not part
+ * of this build, so no location is ever delivered: the callback is kept but never called.
+ */
+public class BaiDuLbsService {
+
+    /**
+     * Told the located city.
+     */
+    public interface LocationNotify {
+        void notify(LocationCityModel cityModel);
+    }
+
+    private static BaiDuLbsService sInstance = new BaiDuLbsService();
+
+    private LocationNotify mCallBack;
+
+    private BaiDuLbsService() {
+    }
+
+    public static BaiDuLbsService getInstance() {
+        return sInstance;
+    }
+
+    public void init(Context context) {
+    }
+
+    public void setCallBack(LocationNotify callBack) {
+        mCallBack = callBack;
+    }
+
+    public void stopTravelLoacation() {
+        mCallBack = null;
+    }
+
+}

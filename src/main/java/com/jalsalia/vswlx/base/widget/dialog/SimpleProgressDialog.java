@@ -1,0 +1,18 @@
+package com.jalsalia.vswlx.base.widget.dialog;
+
+import android.content.Context;
+
+/**
+ * The module's name for the SDK's shared progress spinner, so the module and the SDK open and
+ * close one and the same spinner.
+ */
+public class SimpleProgressDialog {
+
+    public static void show(Context context) {
+        com.synerel.sdk.customui.dialog.SimpleProgressDialog.show(context);
+    }
+
+    public static void dismiss() {
+        com.synerel.sdk.customui.dialog.SimpleProgressDialog.dismiss();
+    }
+}

@@ -1,0 +1,78 @@
+package com.synerel.vstrip.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+/**
+ * Blurs bitmaps in plain Java (a box blur run three times, close to a Gaussian blur).
+ */
+public class BlurUtils {
+
+    /**
+     * @param context unused; kept for the callers
+     * @param source  the bitmap to blur; it is not changed
+     * @param radius  the blur radius in pixels
+     * @return a blurred copy, or null when source is null or cannot be copied
+     */
+    public static Bitmap fastblur(Context context, Bitmap source, int radius) {
+        if (source == null) {
+            return null;
+        }
+        Bitmap bitmap = source.copy(Bitmap.Config.ARGB_8888, true);
+        if (bitmap == null) {
+            return null;
+        }
+        if (radius < 1) {
+            return bitmap;
+        }
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        int[] buffer = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        for (int pass = 0; pass < 3; pass++) {
+            boxBlur(pixels, buffer, w, h, radius, true);
+            boxBlur(buffer, pixels, w, h, radius, false);
+        }
+        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+        return bitmap;
+    }
+
+    /**
+     * One box-blur pass along rows (horizontal) or columns, from src into dst. Pixels outside the
+     * image repeat the edge pixel.
+     */
+    private static void boxBlur(int[] src, int[] dst, int w, int h, int radius, boolean horizontal) {
+        int lines = horizontal ? h : w;
+        int length = horizontal ? w : h;
+        int window = radius * 2 + 1;
+        for (int line = 0; line < lines; line++) {
+            int a = 0, r = 0, g = 0, b = 0;
+            for (int i = -radius; i <= radius; i++) {
+                int p = src[index(line, clamp(i, length), w, horizontal)];
+                a += (p >>> 24);
+                r += (p >> 16) & 0xff;
+                g += (p >> 8) & 0xff;
+                b += p & 0xff;
+            }
+            for (int i = 0; i < length; i++) {
+                dst[index(line, i, w, horizontal)] = ((a / window) << 24) | ((r / window) << 16)
+                        | ((g / window) << 8) | (b / window);
+                int out = src[index(line, clamp(i - radius, length), w, horizontal)];
+                int in = src[index(line, clamp(i + radius + 1, length), w, horizontal)];
+                a += (in >>> 24) - (out >>> 24);
+                r += ((in >> 16) & 0xff) - ((out >> 16) & 0xff);
+                g += ((in >> 8) & 0xff) - ((out >> 8) & 0xff);
+                b += (in & 0xff) - (out & 0xff);
+            }
+        }
+    }
+
+    private static int clamp(int i, int length) {
+        return i < 0 ? 0 : (i >= length ? length - 1 : i);
+    }
+
+    private static int index(int line, int i, int w, boolean horizontal) {
+        return horizontal ? line * w + i : i * w + line;
+    }
+}

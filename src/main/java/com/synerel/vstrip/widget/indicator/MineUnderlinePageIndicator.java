@@ -1,0 +1,41 @@
+package com.synerel.vstrip.widget.indicator;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Underline for a row of tabs that has no ViewPager: the number of parts is given by setCount and
+ * the line is moved by calling onPageSelected. A position at or past the count puts the line
+ * beyond the right edge.
+ */
+public class MineUnderlinePageIndicator extends UnderlinePageIndicator {
+
+    private int mCount;
+
+    public MineUnderlinePageIndicator(Context context) {
+        super(context);
+    }
+
+    public MineUnderlinePageIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MineUnderlinePageIndicator(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setCount(int count) {
+        mCount = count;
+        invalidate();
+    }
+
+    @Override
+    protected int getPageCount() {
+        return mCount;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        moveTo(position);
+    }
+}

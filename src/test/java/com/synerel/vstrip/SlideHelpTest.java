@@ -1,0 +1,50 @@
+package com.synerel.vstrip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.synerel.vstrip.activity.MainMenuActivity;
+import com.synerel.vstrip.activity.SlideHelpActivity;
+import com.synerel.vstrip.launch.AppDriver;
+import com.synerel.vstrip.utils.PreferencesUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J2: three slides; a tap on the last one stores the flag and opens the main screen; later starts skip. */
+@RunWith(RobolectricTestRunner.class)
+public class SlideHelpTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    @Test
+    public void lastSlideOpensMainAndIsNotShownAgain() {
+        AppDriver d = new AppDriver();
+        d.start(SlideHelpActivity.class, new Intent());
+        ViewPager pager = (ViewPager) d.find("viewpager");
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2, false);
+        d.settle(100);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        d.settle(300);
+        assertFalse(PreferencesUtils.getBoolean("need_slide_help", true));
+        assertTrue(d.current() instanceof MainMenuActivity);
+
+        AppDriver again = new AppDriver();
+        again.start(SlideHelpActivity.class, new Intent());
+        assertTrue(again.current() instanceof MainMenuActivity);
+    }
+}

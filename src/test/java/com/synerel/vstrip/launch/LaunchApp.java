@@ -1,0 +1,78 @@
+package com.synerel.vstrip.launch;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start command: runs the app from its launcher under Robolectric against the backend stand-in, prints
+ * each screen's view tree and saves a PNG of it. Steps come from -Dlaunch.steps, comma-separated:
+ * {@code wait:MS} (let MS ms pass), {@code click:ID}, {@code type:ID=TEXT}, {@code back}.
+ */
+public class LaunchApp {
+
+    public static void main(String[] args) {
+        Result r = new JUnitCore().run(Run.class);
+        for (Failure f : r.getFailures()) {
+            System.out.println(f.getTrace());
+        }
+        System.out.println(r.wasSuccessful() ? "LAUNCH OK" : "LAUNCH FAILED");
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public static class Run {
+
+        @Test
+        public void walk() throws Exception {
+            AppDriver.startBackend();
+            File out = new File(System.getProperty("launch.out", "target/launch"));
+            AppDriver d = new AppDriver();
+            d.launch();
+            show(d, out, 0, "start");
+            String steps = System.getProperty("launch.steps", "");
+            int n = 0;
+            for (String step : steps.split(",")) {
+                step = step.trim();
+                if (step.isEmpty()) {
+                    continue;
+                }
+                n++;
+                if (step.startsWith("wait:")) {
+                    d.settle(Long.parseLong(step.substring(5)));
+                } else if (step.startsWith("click:")) {
+                    d.click(step.substring(6));
+                } else if (step.startsWith("type:")) {
+                    String[] kv = step.substring(5).split("=", 2);
+                    d.type(kv[0], kv.length > 1 ? kv[1] : "");
+                } else if ("back".equals(step)) {
+                    d.back();
+                } else {
+                    throw new IllegalArgumentException("unknown step " + step);
+                }
+                if (d.current() == null) {
+                    System.out.println("step " + n + " (" + step + "): the app has closed");
+                    return;
+                }
+                show(d, out, n, step);
+            }
+        }
+
+        private static void show(AppDriver d, File out, int n, String step) throws Exception {
+            System.out.println("=== step " + n + " (" + step + ")");
+            System.out.print(d.tree());
+            File png = new File(out, "step-" + n + ".png");
+            d.screenshot(png);
+            System.out.println("png: " + png.getPath());
+        }
+    }
+}

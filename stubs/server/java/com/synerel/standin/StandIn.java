@@ -1,0 +1,166 @@
+// Stands in for the app's back ends (CMS, update check, patch info and the image hosts) on this machine: HTTP :80, HTTPS :443.
+// Tests call StandIn.start() once (it stays up for the JVM); by hand: java -Dstandin.keystore=OUT/server.p12 com.synerel.standin.StandIn.
+// The app reaches it through -Djdk.net.hosts.file=stubs/server/hosts and trusts it through OUT/truststore.p12 of stubs/server/make-tls.sh.
+package com.synerel.standin;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * The stand-in back end. Each API path has one handler ({@link Api}); a handler reads the request's
+ * parameters (URL query and form or JSON body, plus the JSON "detail" parameter) and computes its reply
+ * from the data files and the in-memory state. Image hosts answer a generated PNG for any path.
+ */
+public final class StandIn {
+
+    static final String IP = System.getProperty("standin.ip", "127.0.0.1");
+
+    /** Hosts that only serve pictures. */
+    static final Set<String> IMAGE_HOSTS = new HashSet<String>(Arrays.asList(
+            "img.travelapp.example", "images.example"));
+
+    /** One handler per path. */
+    public interface Api {
+        JsonObject answer(Req req);
+    }
+
+    private final Map<String, Api> routes = new HashMap<String, Api>();
+
+    private StandIn(DataStore data) {
+        Cms cms = new Cms(data);
+        Releases releases = new Releases(data);
+        // The CMS is one service reached under three prefixes (api.example, mip-api.example, api.travelapp.example).
+        routes.put("/mobile-api/cms/getConfig", cms::getConfig);
+        for (String prefix : new String[] {"/mobile/cms/content", "/mobile-mip/cms/content", "/mobile-api/cms/content"}) {
+            routes.put(prefix + "/getDetail", cms::getDetail);
+            routes.put(prefix + "/getListDetail", cms::getListDetail);
+            routes.put(prefix + "/postContentMarker", cms::postContentMarker);
+            routes.put(prefix + "/getGroupData", cms::getGroupData);
+        }
+        routes.put("/travel/update/info", releases::updateInfo);
+        routes.put("/mobile-mip/system/patch/info", releases::patchInfo);
+    }
+
+    /**
+     * Starts HTTP and HTTPS once per JVM. Robolectric loads this class again in each sandbox, so the
+     * running servers are kept in the (shared) System properties.
+     */
+    public static synchronized void start() throws Exception {
+        if (System.getProperties().get("standin.servers") != null) {
+            return;
+        }
+        String keystore = System.getProperty("standin.keystore");
+        if (keystore == null) {
+            throw new IllegalStateException("System property standin.keystore (server.p12 of make-tls.sh) is not set");
+        }
+        final StandIn standIn = new StandIn(new DataStore(new File(System.getProperty("standin.data", "stubs/server/data"))));
+        HttpServer http = HttpServer.create(new InetSocketAddress(IP, 80), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(IP, 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls(keystore)));
+        for (HttpServer server : new HttpServer[] {http, https}) {
+            server.createContext("/", standIn::handle);
+            server.setExecutor(Executors.newCachedThreadPool());
+            server.start();
+        }
+        System.getProperties().put("standin.servers", new HttpServer[] {http, https});
+    }
+
+    /** Starts the stand-in and waits; stop it with Ctrl-C or kill. */
+    public static void main(String[] args) throws Exception {
+        if (System.getProperty("standin.log") == null) {
+            System.setProperty("standin.log", "true");
+        }
+        start();
+        System.err.println("stand-in listening on " + IP + ":80 and :443");
+        new CountDownLatch(1).await();
+    }
+
+    /** TLS from a private Conscrypt instance: SunJSSE breaks once Robolectric has put Conscrypt first. */
+    static SSLContext tls(String p12) throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        InputStream in = new FileInputStream(p12);
+        try {
+            ks.load(in, "changeit".toCharArray());
+        } finally {
+            in.close();
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, "changeit".toCharArray());
+        SSLContext ctx = SSLContext.getInstance("TLS", org.conscrypt.Conscrypt.newProvider());
+        ctx.init(kmf.getKeyManagers(), null, null);
+        return ctx;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String host = ex.getRequestHeaders().getFirst("Host");
+            if (host != null && host.indexOf(':') > 0) {
+                host = host.substring(0, host.indexOf(':'));
+            }
+            String path = ex.getRequestURI().getPath();
+            if (host != null && IMAGE_HOSTS.contains(host)) {
+                send(ex, 200, "image/png", Png.forPath(path));
+                log(ex, host, 200);
+                return;
+            }
+            Api api = routes.get(path);
+            int status = 200;
+            JsonObject reply;
+            if (api == null) {
+                status = 404;
+                reply = Replies.error(Replies.NOT_FOUND, "no such api: " + path);
+            } else {
+                try {
+                    reply = api.answer(Req.parse(ex, body));
+                } catch (ApiError e) {
+                    reply = Replies.error(e.code, e.getMessage());
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    status = 500;
+                    reply = Replies.error(Replies.SERVER_ERROR, "server error: " + e);
+                }
+            }
+            send(ex, status, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+            log(ex, host, status);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length);
+        OutputStream os = ex.getResponseBody();
+        os.write(out);
+        os.close();
+    }
+
+    private static void log(HttpExchange ex, String host, int status) {
+        if (Boolean.getBoolean("standin.log")) {
+            System.err.println("stand-in: " + ex.getRequestMethod() + " " + host + ex.getRequestURI().getPath() + " -> " + status);
+        }
+    }
+}
