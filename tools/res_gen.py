@@ -101,6 +101,9 @@ def view_types(text, imports, pkg):
             out.setdefault(idn, field_t)
     for idn in re.findall(r'\.(?:replace|add)\(\s*R\.id\.(\w+)', text):
         out[idn] = 'FrameLayout'
+    # BaseActivity/BaseFragment.initLoadingLayout(id, ...) casts the view with that id.
+    for idn in re.findall(r'initLoadingLayout\(\s*R\.id\.(\w+)', text):
+        out[idn] = 'com.synerel.vstrip.widget.LoadingLayout'
     res = {}
     for idn, cls in out.items():
         res[idn] = qualify(cls, imports, pkg)
@@ -127,15 +130,18 @@ def main():
     refs = collections.defaultdict(set)
     layout_ids = collections.defaultdict(dict)   # layout -> id -> type
     item_layouts = set()
+    global_types = collections.defaultdict(set)
     global parents
     for p in java_files():
         text = open(p, encoding='utf-8', errors='replace').read()
-        body = re.sub(r'/\*.*?\*/|//[^\n]*', '', text, flags=re.S)
+        body = re.sub(r'("(?:\\.|[^"\\\n])*")|/\*.*?\*/|//[^\n]*', lambda m: m.group(1) or '', text, flags=re.S)
         for t, n in re.findall(r'\bR\.(\w+)\.(\w+)', body):
             refs[t].add(n)
         imports = re.findall(r'^import\s+([\w.]+)\s*;', text, re.M)
         pkg = (re.search(r'^package\s+([\w.]+)', text, re.M) or [None, ''])[1]
         types = view_types(body, imports, pkg)
+        for i, c in types.items():
+            global_types[i].add(c)
         marks = [(m.start(), m.group(1)) for m in re.finditer(r'\bR\.layout\.(\w+)', body)]
         if not marks:
             continue
@@ -163,12 +169,18 @@ def main():
                 spans.append((hm.end(), i, lays))
         found_in = {v: i for v, i in re.findall(
             r'(?:\w+\.)?(\w+)\s*=\s*(?:\([\w.]+\)\s*)?(?:[\w.()]+\.)?findViewById\(\s*R\.id\.(\w+)\s*\)', body)}
+        for v, i in found_in.items():
+            for lp in re.findall(r'\(\s*(FrameLayout|RelativeLayout)\.LayoutParams\s*\)\s*%s\.getLayoutParams\(\)'
+                                 % re.escape(v), body):
+                lp_parent[i] = lp
         for m in re.finditer(r'\bR\.id\.(\w+)', body):
             before = body[max(0, m.start() - 80):m.start()]
             via = re.search(r'(\w+)\s*\)?\s*\.\s*findViewById\(\s*$', before)
             par = found_in.get(via.group(1)) if via else None
             inside = [sp for sp in spans if sp[0] <= m.start() < sp[1]]
-            if inside:
+            lo = inside[-1][0] if inside else 0
+            held = [l for pos, v, l in assigns if via and v == via.group(1) and lo <= pos < m.start()]
+            if inside and not held:
                 for lay in inside[-1][2]:
                     layout_ids[lay].setdefault(m.group(1), types.get(m.group(1), 'View'))
                     if par and par != m.group(1):
@@ -257,6 +269,11 @@ def main():
                 '<?xml version="1.0" encoding="utf-8"?>\n<menu xmlns:android="http://schemas.android.com/apk/res/'
                 'android"/>\n')
             made.add(('menu', n))
+    # A view typed only as View in its layout's files takes the one type other files cast it to.
+    for lay, ids in layout_ids.items():
+        for i, c in ids.items():
+            if c == 'View' and len(global_types.get(i, ())) == 1:
+                ids[i] = next(iter(global_types[i]))
     for n in sorted(layout_ids):
         if want('layout', n):
             os.makedirs(RES + '/layout', exist_ok=True)
@@ -272,6 +289,7 @@ def main():
 
 
 parents = {}
+lp_parent = {}   # id -> the parent class its LayoutParams are cast to
 
 
 def write_layout(name, ids, item, parent_of):
@@ -293,15 +311,28 @@ def emit(parent, ids, kids, item, rows, depth, seen):
             continue
         seen.add(idn)
         cls = ids[idn]
-        if kids[idn] and cls.split('.')[-1] in ('View', 'FrameLayout', 'RelativeLayout'):
+        if kids[idn] and cls.split('.')[-1] in ('View', 'RelativeLayout'):
             cls = 'LinearLayout'
         row = view_row(idn, cls, item)
         pad = '    ' * depth
         if kids[idn]:
             tag = row.split()[0]
-            rows.append(pad + row[:-2] + ' android:orientation="vertical">')
-            emit(idn, ids, kids, item, rows, depth + 1, seen)
+            if tag == '<LinearLayout':
+                rows.append(pad + row[:-2] + ' android:orientation="vertical">')
+                emit(idn, ids, kids, item, rows, depth + 1, seen)
+            else:
+                # Other view groups get their children inside one vertical LinearLayout.
+                rows.append(pad + row[:-2] + '>')
+                rows.append(pad + '    <LinearLayout android:layout_width="match_parent" '
+                            'android:layout_height="wrap_content" android:orientation="vertical">')
+                emit(idn, ids, kids, item, rows, depth + 2, seen)
+                rows.append(pad + '    </LinearLayout>')
             rows.append(pad + '</%s>' % tag[1:])
+        elif lp_parent.get(idn):
+            rows.append(pad + '<%s android:layout_width="match_parent" android:layout_height="wrap_content">'
+                        % lp_parent[idn])
+            rows.append(pad + '    ' + row)
+            rows.append(pad + '</%s>' % lp_parent[idn])
         else:
             rows.append(pad + row)
 
@@ -343,7 +374,13 @@ def write_public(pins):
     top = {}
     for (t, n), v in list(pins.items()) + [(('drawable', n), v) for v, n in NUMERIC.items()]:
         top[t] = max(top.get(t, 0), v)
-    for t, n in sorted(have):
+    declared = []
+    for root, _, fs in os.walk(RES):
+        for f in sorted(fs):
+            if os.path.basename(root).startswith('values'):
+                declared += re.findall(r'<attr name="(\w+)"', open(os.path.join(root, f), encoding='utf-8').read())
+    order = {n: i for i, n in enumerate(declared)}
+    for t, n in sorted(have, key=lambda k: (k[0], order.get(k[1], 0) if k[0] == 'attr' else 0, k[1])):
         if (t, n) not in pins and (t, n) not in {('drawable', x) for x in NUMERIC.values()} and t in top:
             top[t] += 1
             lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (t, n, top[t]))
