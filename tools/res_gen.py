@@ -101,6 +101,8 @@ def view_types(text, imports, pkg):
             out.setdefault(idn, field_t)
     for idn in re.findall(r'\.(?:replace|add)\(\s*R\.id\.(\w+)', text):
         out[idn] = 'FrameLayout'
+    for idn in re.findall(r'(?:init|add)Fragment\([^;]*?R\.id\.(\w+)\s*\)', text):
+        out[idn] = 'FrameLayout'
     # BaseActivity/BaseFragment.initLoadingLayout(id, ...) casts the view with that id.
     for idn in re.findall(r'initLoadingLayout\(\s*R\.id\.(\w+)', text):
         out[idn] = 'com.synerel.vstrip.widget.LoadingLayout'
