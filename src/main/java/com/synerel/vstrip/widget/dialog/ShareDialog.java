@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.synerel.sdk.share.dialog.BaseBottomDialog;
 import com.synerel.vstrip.R;
 
 /**
