@@ -58,8 +58,12 @@ public class MainShellTest {
 
         d.click("show_label_btn");
         assertNotNull(d.find("right_frame"));
+        d.back();
+        assertFalse("back closes the drawer first", main.isFinishing());
+        assertTrue(d.find("show_label_btn").isShown());
 
         d.back();
+        assertFalse("one back only warns", main.isFinishing());
         d.back();
         assertTrue(main.isFinishing());
     }

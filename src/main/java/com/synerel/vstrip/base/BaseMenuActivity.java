@@ -1,6 +1,7 @@
 package com.synerel.vstrip.base;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import com.slidingmenu.lib.SlidingMenu;
 
@@ -32,5 +33,17 @@ public class BaseMenuActivity extends BaseActivity {
 
     public void showSecondaryMenu() {
         slidingMenu.showSecondaryMenu();
+    }
+
+    /**
+     * Back closes an open menu first; only with the menu closed does it reach onBackPressed.
+     */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && slidingMenu.isMenuShowing()) {
+            slidingMenu.showContent();
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
     }
 }
