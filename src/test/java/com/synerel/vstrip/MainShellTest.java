@@ -45,7 +45,7 @@ public class MainShellTest {
     }
 
     @Test
-    public void tabsDrawerAndDoubleBack() {
+    public void tabsDrawerAndDoubleBack() throws InterruptedException {
         AppDriver d = new AppDriver();
         MainMenuActivity main = (MainMenuActivity) d.start(MainMenuActivity.class, new Intent());
         assertTrue(shown(d, TravelIndexFragment.class));
@@ -64,6 +64,9 @@ public class MainShellTest {
 
         d.back();
         assertFalse("one back only warns", main.isFinishing());
+        Thread.sleep(2600); // the app times the presses with the wall clock
+        d.back();
+        assertFalse("a second back after 2.5 s only warns again", main.isFinishing());
         d.back();
         assertTrue(main.isFinishing());
     }

@@ -27,24 +27,30 @@ public class SlideHelpTest {
     }
 
     @Test
-    public void lastSlideOpensMainAndIsNotShownAgain() {
+    public void tapOnLastSlideOpensMainAndTheGuideIsNotShownAgain() {
         AppDriver d = new AppDriver();
         d.start(SlideHelpActivity.class, new Intent());
-        ViewPager pager = (ViewPager) d.find("viewpager");
-        assertEquals(3, pager.getAdapter().getCount());
-        pager.setCurrentItem(2, false);
-        d.settle(100);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).hasOnClickListeners()) {
-                pager.getChildAt(i).performClick();
-            }
-        }
-        d.settle(300);
+        assertEquals(3, ((ViewPager) d.find("viewpager")).getAdapter().getCount());
+        d.swipe("viewpager");
+        d.swipe("viewpager");
+        d.click("img");
         assertFalse(PreferencesUtils.getBoolean("need_slide_help", true));
         assertTrue(d.current() instanceof MainMenuActivity);
 
         AppDriver again = new AppDriver();
         again.start(SlideHelpActivity.class, new Intent());
         assertTrue(again.current() instanceof MainMenuActivity);
+    }
+
+    @Test
+    public void draggingPastTheLastSlideAlsoOpensMain() {
+        AppDriver d = new AppDriver();
+        d.start(SlideHelpActivity.class, new Intent());
+        d.swipe("viewpager");
+        d.swipe("viewpager");
+        assertTrue(d.current() instanceof SlideHelpActivity);
+        d.swipe("viewpager");
+        assertTrue(d.current() instanceof MainMenuActivity);
+        assertFalse(PreferencesUtils.getBoolean("need_slide_help", true));
     }
 }
