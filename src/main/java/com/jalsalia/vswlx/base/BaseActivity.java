@@ -12,7 +12,6 @@ import com.synerel.sdk.umeng.VSTUMeng;
 import com.jalsalia.vswlx.base.widget.LoadingLayout;
 
 import java.io.Serializable;
-import java.util.HashMap;
 
 /**
  * Base of the module's activities: receives the local broadcasts a subclass lists, reports Umeng
@@ -28,7 +27,7 @@ public class BaseActivity extends FragmentActivity {
 
     protected MyBroadCastReceiver mLocalBroadCastReceiver;
 
-    private HashMap<String, LoadingLayout> mLoadLayouts = new HashMap<String, LoadingLayout>();
+    private final LoadLayoutWaiter mLoadLayouts = new LoadLayoutWaiter();
 
     protected void initUmengPageName(String pageName) {
         umengPageName = pageName;
@@ -53,25 +52,14 @@ public class BaseActivity extends FragmentActivity {
      * the action is closed: code 1 removes its progress, any other code shows its error.
      */
     protected void onMessageReceive(String action, int code, String msg, Serializable data) {
-        LoadingLayout loadingLayout = mLoadLayouts.remove(action);
-        if (loadingLayout != null) {
-            if (code == 1) {
-                loadingLayout.removeProcess();
-            } else {
-                loadingLayout.onLoadFail(code, msg);
-            }
-        }
+        mLoadLayouts.onAnswer(action, code, msg);
     }
 
     /**
      * Shows the layout's progress until the answer for the action arrives.
      */
     protected void addLoadLayout(String action, LoadingLayout loadingLayout) {
-        if (loadingLayout == null) {
-            return;
-        }
-        loadingLayout.showProcess();
-        mLoadLayouts.put(action, loadingLayout);
+        mLoadLayouts.add(action, loadingLayout);
     }
 
     protected class MyBroadCastReceiver extends BroadcastReceiver {

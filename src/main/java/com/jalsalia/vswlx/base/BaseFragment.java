@@ -13,7 +13,6 @@ import com.jalsalia.vswlx.base.manager.FragmentExchangeController;
 import com.jalsalia.vswlx.base.widget.LoadingLayout;
 
 import java.io.Serializable;
-import java.util.HashMap;
 
 /**
  * Base of the module's fragments: receives the local broadcasts a subclass lists, reports Umeng
@@ -29,7 +28,7 @@ public class BaseFragment extends Fragment {
 
     protected MyBroadCastReceiver mLocalBroadCastReceiver;
 
-    private HashMap<String, LoadingLayout> mLoadLayouts = new HashMap<String, LoadingLayout>();
+    private final LoadLayoutWaiter mLoadLayouts = new LoadLayoutWaiter();
 
     public void initUmengPageName(String pageName) {
         umengPageName = pageName;
@@ -47,25 +46,14 @@ public class BaseFragment extends Fragment {
      * the action is closed: code 1 removes its progress, any other code shows its error.
      */
     protected void onMessageReceive(String action, int code, String msg, Serializable data) {
-        LoadingLayout loadingLayout = mLoadLayouts.remove(action);
-        if (loadingLayout != null) {
-            if (code == 1) {
-                loadingLayout.removeProcess();
-            } else {
-                loadingLayout.onLoadFail(code, msg);
-            }
-        }
+        mLoadLayouts.onAnswer(action, code, msg);
     }
 
     /**
      * Shows the layout's progress until the answer for the action arrives.
      */
     protected void addLoadLayout(String action, LoadingLayout loadingLayout) {
-        if (loadingLayout == null) {
-            return;
-        }
-        loadingLayout.showProcess();
-        mLoadLayouts.put(action, loadingLayout);
+        mLoadLayouts.add(action, loadingLayout);
     }
 
     @Override

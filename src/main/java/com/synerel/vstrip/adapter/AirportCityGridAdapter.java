@@ -9,14 +9,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.synerel.vstrip.logic.FlightsInqueryManager;
 import com.synerel.vstrip.model.entity.AirportSelectDataAlpha;
 import com.synerel.vstrip.model.entity.TicketInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,42 +22,10 @@ import java.util.List;
  * chooses the city the same way as a row of the city list: the picker activity returns it as
  * "transfer_data" and closes, and the city goes into the history.
  */
-public class AirportCityGridAdapter extends BaseAdapter {
-
-    private final Context mContext;
-    private final List<AirportSelectDataAlpha> mData = new ArrayList<AirportSelectDataAlpha>();
+public class AirportCityGridAdapter extends CopiedListAdapter<AirportSelectDataAlpha> {
 
     public AirportCityGridAdapter(Context context, List<AirportSelectDataAlpha> data) {
-        mContext = context;
-        if (data != null) {
-            mData.addAll(data);
-        }
-    }
-
-    /**
-     * Shows the cities (the list is copied); null shows none.
-     */
-    public void refreshData(List<AirportSelectDataAlpha> data) {
-        mData.clear();
-        if (data != null) {
-            mData.addAll(data);
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mData.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, data);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,52 +15,19 @@ import com.synerel.vstrip.model.entity.FullInfoEntity;
 import com.synerel.vstrip.utils.Image.FrescoUtil;
 import com.synerel.vstrip.utils.ImageUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Grid of favourites of one kind: cover with the title below. A tap opens the item's detail
  * page.
  */
-public class CollectGridViewAdapter extends BaseAdapter {
+public class CollectGridViewAdapter extends CopiedListAdapter<FullInfoEntity> {
 
     /** Width over height of a cover. */
     private static final float COVER_RATIO = 1.5f;
 
-    private final Context mContext;
-    private final List<FullInfoEntity> mData = new ArrayList<FullInfoEntity>();
-
     public CollectGridViewAdapter(Context context, List<FullInfoEntity> data) {
-        mContext = context;
-        if (data != null) {
-            mData.addAll(data);
-        }
-    }
-
-    /**
-     * Shows the items (the list is copied); null shows none.
-     */
-    public void refreshData(List<FullInfoEntity> data) {
-        mData.clear();
-        if (data != null) {
-            mData.addAll(data);
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mData.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, data);
     }
 
     @Override

@@ -7,32 +7,26 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.synerel.vstrip.base.SelectCallBack;
 import com.synerel.vstrip.model.entity.LabelInfo;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Grid of the labels of one label group. A tap selects or deselects a label (LabelInfo.isSelect)
  * and reports the label to the select callback.
  */
-public class LabelInfoGridAdapter extends BaseAdapter {
+public class LabelInfoGridAdapter extends CopiedListAdapter<LabelInfo> {
 
     private static final int COLOR_TEXT = Color.rgb(0x66, 0x66, 0x66);
     private static final int COLOR_BACKGROUND = Color.rgb(0xF2, 0xF2, 0xF2);
     private static final int COLOR_SELECTED_TEXT = Color.WHITE;
     private static final int COLOR_SELECTED_BACKGROUND = Color.rgb(0x33, 0x33, 0x33);
 
-    private final Context mContext;
-    private final List<LabelInfo> mData = new ArrayList<LabelInfo>();
     private SelectCallBack selectCallBack;
 
     public LabelInfoGridAdapter(Context context) {
-        mContext = context;
+        super(context, null);
     }
 
     public void setSelectCallBack(SelectCallBack selectCallBack) {
@@ -40,36 +34,10 @@ public class LabelInfoGridAdapter extends BaseAdapter {
     }
 
     /**
-     * Shows the labels (the list is copied); null shows none.
-     */
-    public void refreshData(List<LabelInfo> data) {
-        mData.clear();
-        if (data != null) {
-            mData.addAll(data);
-        }
-        notifyDataSetChanged();
-    }
-
-    /**
      * Empties the grid; the caller notifies the change.
      */
     public void clearData() {
         mData.clear();
-    }
-
-    @Override
-    public int getCount() {
-        return mData.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -5,10 +5,7 @@ import android.content.Context;
 import com.synerel.vstrip.base.VipTripApplication;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Copies a database shipped in the assets into the app's database directory, where it can be
@@ -32,26 +29,12 @@ public class AssetsDatabaseUtils {
         }
         Context context = VipTripApplication.getAppInstance();
         File temp = new File(dir, dbName + ".tmp");
-        InputStream in = null;
-        OutputStream out = null;
         try {
-            in = context.getAssets().open(dbName);
-            out = new FileOutputStream(temp);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            out.close();
-            out = null;
             // The file appears under its name only once it is complete.
-            return temp.renameTo(target);
+            return DiskFileUtils.writeThenRename(context.getAssets().open(dbName), temp, target);
         } catch (IOException e) {
             temp.delete();
             return false;
-        } finally {
-            close(in);
-            close(out);
         }
     }
 
@@ -61,15 +44,5 @@ public class AssetsDatabaseUtils {
     public static String getDatabaseFilepath() {
         Context context = VipTripApplication.getAppInstance();
         return context.getApplicationInfo().dataDir + File.separator + "databases";
-    }
-
-    private static void close(java.io.Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                // Ignore.
-            }
-        }
     }
 }

@@ -15,7 +15,7 @@ import java.io.File;
  * The start command: runs the app from its launcher under Robolectric against the backend stand-in, prints
  * each screen's view tree and saves a PNG of it. Steps come from -Dlaunch.steps, comma-separated:
  * {@code wait:MS} (let MS ms pass), {@code click:ID} (a tap on its middle), {@code swipe:ID} (to the next
- * page), {@code type:ID=TEXT}, {@code back}.
+ * page), {@code pull:ID} (drag down, to refresh), {@code type:ID=TEXT}, {@code back}.
  */
 public class LaunchApp {
 
@@ -54,6 +54,8 @@ public class LaunchApp {
                     d.click(step.substring(6));
                 } else if (step.startsWith("swipe:")) {
                     d.swipe(step.substring(6));
+                } else if (step.startsWith("pull:")) {
+                    d.pull(step.substring(5));
                 } else if (step.startsWith("type:")) {
                     String[] kv = step.substring(5).split("=", 2);
                     d.type(kv[0], kv.length > 1 ? kv[1] : "");

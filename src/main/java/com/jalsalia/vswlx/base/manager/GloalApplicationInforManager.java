@@ -83,58 +83,52 @@ public class GloalApplicationInforManager {
     }
 
     public void requestAllPlaceName() {
-        requestPlaceList(URL_ALL_PLACE, mAllPlaceList);
+        requestPlaceList(URL_ALL_PLACE, mAllPlaceList, false);
     }
 
     public void requestPlaceForToCityList() {
-        requestPlaceList(URL_TO_CITY, mToCityList);
+        requestPlaceList(URL_TO_CITY, mToCityList, false);
     }
 
     public void requestPlaceForListFromCity() {
-        requestPlaceList(URL_FROM_CITY, mFromCityList);
+        requestPlaceList(URL_FROM_CITY, mFromCityList, false);
     }
 
     /**
      * Fetches the hot destinations and tells the hot-destination listener.
      */
     public void requestHotDestionPlaceName() {
-        ParametersUtils params = new ParametersUtils(new BaseRequest());
-        VipAjaxCallback<PlaceListResponse> callback = new VipAjaxCallback<PlaceListResponse>(params.getHeaderMap()) {
-            @Override
-            public void callback(String url, PlaceListResponse object, AjaxStatus status) {
-                super.callback(url, object, status);
-                if (object != null && object.code == SUCCESS_CODE && object.data != null) {
-                    mHotDestionCity.clear();
-                    mHotDestionCity.addAll(object.data);
-                    if (mGetHotDestionLintener != null) {
-                        mGetHotDestionLintener.successBack();
-                    }
-                } else if (mGetHotDestionLintener != null) {
-                    mGetHotDestionLintener.failBack();
-                }
-            }
-        };
-        mAquery.ajax(params.getReqURL(URL_HOT_DESTINATION), PlaceListResponse.class, callback);
+        requestPlaceList(URL_HOT_DESTINATION, mHotDestionCity, true);
     }
 
     /**
-     * Fetches a place list into the given list, refilled in place, and tells the detail listener.
+     * Fetches a place list into the given list, refilled in place, and tells the hot-destination
+     * listener (hotDestination) or else the detail listener.
      */
-    private void requestPlaceList(String apiUrl, final ArrayList<PlaceName> target) {
+    private void requestPlaceList(String apiUrl, final ArrayList<PlaceName> target, final boolean hotDestination) {
         ParametersUtils params = new ParametersUtils(new BaseRequest());
         VipAjaxCallback<PlaceListResponse> callback = new VipAjaxCallback<PlaceListResponse>(params.getHeaderMap()) {
             @Override
             public void callback(String url, PlaceListResponse object, AjaxStatus status) {
                 super.callback(url, object, status);
-                if (object != null && object.code == SUCCESS_CODE && object.data != null) {
+                boolean success = object != null && object.code == SUCCESS_CODE && object.data != null;
+                if (success) {
                     target.clear();
                     target.addAll(object.data);
-                    if (mCallBackDetailListener != null) {
-                        mCallBackDetailListener.successCallBack();
+                }
+                if (hotDestination && mGetHotDestionLintener != null) {
+                    if (success) {
+                        mGetHotDestionLintener.successBack();
+                    } else {
+                        mGetHotDestionLintener.failBack();
                     }
-                } else if (mCallBackDetailListener != null) {
-                    String message = object != null ? object.msg : status.getMessage();
-                    mCallBackDetailListener.failCallBack(message);
+                } else if (!hotDestination && mCallBackDetailListener != null) {
+                    if (success) {
+                        mCallBackDetailListener.successCallBack();
+                    } else {
+                        String message = object != null ? object.msg : status.getMessage();
+                        mCallBackDetailListener.failCallBack(message);
+                    }
                 }
             }
         };

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.InputFilter;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,22 +25,10 @@ public class VSEditableInfoBar extends LinearLayout {
 
     public VSEditableInfoBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-
         mTitleText = new TextView(context);
-        mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        mTitleText.setTextColor(0xFF333333);
-        addView(mTitleText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-
         mEditText = new EditText(context);
-        mEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        mEditText.setTextColor(0xFF333333);
-        mEditText.setSingleLine(true);
         mEditText.setBackgroundDrawable(null);
-        LayoutParams editParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
-        editParams.leftMargin = VSInfoBar.dip2px(context, 10);
-        addView(mEditText, editParams);
+        VSInfoBar.addTitleAndValue(this, mTitleText, mEditText);
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VSEditableInfoBar);

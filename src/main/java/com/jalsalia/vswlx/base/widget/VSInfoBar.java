@@ -28,21 +28,9 @@ public class VSInfoBar extends LinearLayout {
 
     public VSInfoBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-
         mLabelText = new TextView(context);
-        mLabelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        mLabelText.setTextColor(0xFF333333);
-        addView(mLabelText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-
         mValueText = new TextView(context);
-        mValueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        mValueText.setTextColor(0xFF333333);
-        mValueText.setSingleLine(true);
-        LayoutParams valueParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
-        valueParams.leftMargin = dip2px(context, 10);
-        addView(mValueText, valueParams);
+        addTitleAndValue(this, mLabelText, mValueText);
 
         mArrowView = new ImageView(context);
         mArrowView.setVisibility(GONE);
@@ -81,6 +69,26 @@ public class VSInfoBar extends LinearLayout {
 
     public void setValueText(String value) {
         mValueText.setText(value);
+    }
+
+    /**
+     * Lays the bar out as a row: the title on the left and the single-line value filling the
+     * rest, both in 15sp dark text.
+     */
+    static void addTitleAndValue(LinearLayout bar, TextView title, TextView value) {
+        bar.setOrientation(HORIZONTAL);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        title.setTextColor(0xFF333333);
+        bar.addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+
+        value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        value.setTextColor(0xFF333333);
+        value.setSingleLine(true);
+        LayoutParams valueParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
+        valueParams.leftMargin = dip2px(bar.getContext(), 10);
+        bar.addView(value, valueParams);
     }
 
     static int dip2px(Context context, float dpValue) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.androidquery.callback.AjaxStatus;
+import com.synerel.sdk.api.ForwardCallback;
 import com.synerel.sdk.api.VipAPICallback;
 import com.synerel.sdk.api.VipAPIStatus;
 import com.synerel.sdk.api.VipBaseSecretParam;
@@ -106,7 +107,7 @@ public class PayController {
      * Loads the pay types into PayTypeSelectCacheBean.payTypeSupportModel; onSuccess receives it.
      */
     public void getPayTypes(final VipAPICallback callback) {
-        payManager.getPayTypes(genUserParam(), new VipAPICallback() {
+        payManager.getPayTypes(genUserParam(), new ForwardCallback(callback) {
             @Override
             public void onSuccess(Object result) {
                 PayTypeSupportModel supportModel = ((PayTypesResult) result).data;
@@ -116,16 +117,6 @@ public class PayController {
                 }
                 PayTypeSelectCacheBean.getInstance().payTypeSupportModel = supportModel;
                 callback.onSuccess(supportModel);
-            }
-
-            @Override
-            public void onFailed(VipAPIStatus status) {
-                callback.onFailed(status);
-            }
-
-            @Override
-            public void onFailed(AjaxStatus status) {
-                callback.onFailed(new VipAPIStatus(status.getCode(), status.getMessage()));
             }
         });
     }

@@ -1,9 +1,8 @@
 package com.synerel.sdk.pay.manager;
 
-import com.androidquery.callback.AjaxStatus;
 import com.synerel.sdk.api.AQueryCallbackUtil;
+import com.synerel.sdk.api.ForwardCallback;
 import com.synerel.sdk.api.VipAPICallback;
-import com.synerel.sdk.api.VipAPIStatus;
 import com.synerel.sdk.api.VipBaseSecretParam;
 import com.synerel.sdk.pay.manager.api.PayApi;
 import com.synerel.sdk.pay.model.request.PayRequest;
@@ -22,7 +21,7 @@ public class PayManager {
      * onSuccess receives a WeixinPayResponse, or null when the reply had no parameters.
      */
     public void weixinPay(PayRequest request, final VipAPICallback callBack) {
-        AQueryCallbackUtil.commonPost(PayApi.getPayUrl(), request, WeixinPayResult.class, new VipAPICallback() {
+        AQueryCallbackUtil.commonPost(PayApi.getPayUrl(), request, WeixinPayResult.class, new ForwardCallback(callBack) {
             @Override
             public void onSuccess(Object result) {
                 WeixinPayResponse response = null;
@@ -33,16 +32,6 @@ public class PayManager {
                     response.content = weixinPayResult.data;
                 }
                 callBack.onSuccess(response);
-            }
-
-            @Override
-            public void onFailed(VipAPIStatus status) {
-                callBack.onFailed(status);
-            }
-
-            @Override
-            public void onFailed(AjaxStatus status) {
-                callBack.onFailed(new VipAPIStatus(status.getCode(), status.getMessage()));
             }
         });
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.androidquery.callback.AjaxStatus;
 import com.synerel.sdk.api.BaseParam;
+import com.synerel.sdk.api.ForwardCallback;
 import com.synerel.sdk.api.VipAPICallback;
 import com.synerel.sdk.api.VipAPIStatus;
 import com.synerel.sdk.base.LocalBroadcasts;
@@ -233,28 +234,6 @@ public class SessionController {
         }
         UserEntityKeeper.clear();
         LocalBroadcasts.sendLocalBroadcast(SessionActionConstants.SESSION_LOGOUT);
-    }
-
-    /**
-     * Passes failures on to the caller's callback, both as a VipAPIStatus.
-     */
-    private static class ForwardCallback extends VipAPICallback {
-
-        protected final VipAPICallback mCallback;
-
-        ForwardCallback(VipAPICallback callback) {
-            mCallback = callback;
-        }
-
-        @Override
-        public void onFailed(VipAPIStatus status) {
-            mCallback.onFailed(status);
-        }
-
-        @Override
-        public void onFailed(AjaxStatus status) {
-            mCallback.onFailed(new VipAPIStatus(status.getCode(), status.getMessage()));
-        }
     }
 
     /**

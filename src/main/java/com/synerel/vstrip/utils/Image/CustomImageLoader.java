@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import com.synerel.vstrip.base.VipTripApplication;
 import com.synerel.vstrip.utils.BlurUtils;
 import com.synerel.vstrip.utils.DeviceUtil;
+import com.synerel.vstrip.utils.DiskFileUtils;
 import com.synerel.vstrip.utils.ImageUtils;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -179,21 +179,7 @@ public class CustomImageLoader {
     }
 
     private File getCacheFile(String key) {
-        return new File(diskCacheDir, hashKey(key));
-    }
-
-    private static String hashKey(String key) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] bytes = digest.digest(key.getBytes("UTF-8"));
-            StringBuilder builder = new StringBuilder();
-            for (byte b : bytes) {
-                builder.append(String.format("%02x", b & 0xff));
-            }
-            return builder.toString();
-        } catch (Exception e) {
-            return String.valueOf(key.hashCode());
-        }
+        return new File(diskCacheDir, DiskFileUtils.hashKey(key));
     }
 
     /**
@@ -243,11 +229,7 @@ public class CustomImageLoader {
 
     private static byte[] readAll(InputStream in) throws java.io.IOException {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-        }
+        DiskFileUtils.copy(in, out);
         return out.toByteArray();
     }
 

@@ -5,15 +5,14 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.synerel.vstrip.utils.DiskFileUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
 
 /**
  * WebViewClient that keeps the static files of web pages (images, style sheets, scripts) in a
@@ -40,7 +39,7 @@ public class WebViewCacheClient extends WebViewClient {
                 : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
         InputStream stream = null;
         if (isCached(extension) && (url.startsWith("http://") || url.startsWith("https://"))) {
-            File file = new File(new File(view.getContext().getCacheDir(), CACHE_DIR), hashKey(url));
+            File file = new File(new File(view.getContext().getCacheDir(), CACHE_DIR), DiskFileUtils.hashKey(url));
             if (file.exists() || download(url, file)) {
                 try {
                     stream = new FileInputStream(file);
@@ -80,8 +79,6 @@ public class WebViewCacheClient extends WebViewClient {
         }
         File temp = new File(file.getPath() + ".tmp");
         HttpURLConnection connection = null;
-        InputStream in = null;
-        OutputStream out = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(15000);
@@ -89,49 +86,14 @@ public class WebViewCacheClient extends WebViewClient {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return false;
             }
-            in = connection.getInputStream();
-            out = new FileOutputStream(temp);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            out.close();
-            out = null;
-            return temp.renameTo(file);
+            return DiskFileUtils.writeThenRename(connection.getInputStream(), temp, file);
         } catch (IOException e) {
             temp.delete();
             return false;
         } finally {
-            close(in);
-            close(out);
             if (connection != null) {
                 connection.disconnect();
             }
-        }
-    }
-
-    private static void close(java.io.Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                // Ignore.
-            }
-        }
-    }
-
-    private static String hashKey(String key) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] bytes = digest.digest(key.getBytes("UTF-8"));
-            StringBuilder builder = new StringBuilder();
-            for (byte b : bytes) {
-                builder.append(String.format("%02x", b & 0xff));
-            }
-            return builder.toString();
-        } catch (Exception e) {
-            return String.valueOf(key.hashCode());
         }
     }
 }

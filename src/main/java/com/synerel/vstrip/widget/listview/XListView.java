@@ -227,7 +227,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             case MotionEvent.ACTION_MOVE:
                 final float deltaY = ev.getRawY() - mLastY;
                 mLastY = ev.getRawY();
-                if (mEnablePullRefresh && getFirstVisiblePosition() == 0
+                if (mEnablePullRefresh && headerInView()
                         && (mHeaderView.getVisibleHeight() > 0 || deltaY > 0)) {
                     // At the top: the header grows or shrinks with the finger.
                     updateHeaderHeight(deltaY / OFFSET_RADIO);
@@ -240,7 +240,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 mLastY = -1;
-                if (getFirstVisiblePosition() == 0) {
+                if (headerInView()) {
                     if (mEnablePullRefresh && !mPullRefreshing
                             && mHeaderView.getVisibleHeight() > mHeaderViewHeight) {
                         mPullRefreshing = true;
@@ -263,6 +263,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 break;
         }
         return super.onTouchEvent(ev);
+    }
+
+    /**
+     * Whether the refresh header (the row after the space row) is on screen, i.e. the list is at its top.
+     */
+    private boolean headerInView() {
+        return getFirstVisiblePosition() <= 1;
     }
 
     @Override

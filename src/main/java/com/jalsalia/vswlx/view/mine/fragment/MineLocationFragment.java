@@ -3,8 +3,6 @@ package com.jalsalia.vswlx.view.mine.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +17,7 @@ import com.jalsalia.vswlx.base.manager.GloalApplicationInforManager;
 import com.jalsalia.vswlx.base.utils.StringUtil;
 import com.jalsalia.vswlx.view.home.entity.PlaceName;
 import com.jalsalia.vswlx.view.list.model.FilterDestionSubModel;
+import com.jalsalia.vswlx.view.mine.helper.MineViewBuilder;
 import com.jalsalia.vswlx.view.mine.widget.CharacterParser;
 import com.jalsalia.vswlx.view.mine.widget.PinyinComparator;
 import com.jalsalia.vswlx.view.mine.widget.SortAdapter;
@@ -54,32 +53,19 @@ public class MineLocationFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        int padding = dip(12);
+        int padding = MineViewBuilder.dip(getActivity(), 12);
         LinearLayout root = new LinearLayout(getActivity());
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
         // Taps must not fall through to the screen below this overlay.
         root.setClickable(true);
 
-        LinearLayout titleBar = new LinearLayout(getActivity());
-        titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView back = new TextView(getActivity());
-        back.setText("<");
-        back.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        back.setPadding(padding, padding, padding, padding);
-        back.setOnClickListener(new View.OnClickListener() {
+        MineViewBuilder.addTitleBar(root, "所在地", false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 close();
             }
         });
-        TextView title = new TextView(getActivity());
-        title.setText("所在地");
-        title.setTextColor(Color.BLACK);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        titleBar.addView(back);
-        titleBar.addView(title);
-        root.addView(titleBar);
 
         String locatedCity = TravelBaseApplication.getApp().getCityModel().getCity();
         if (!StringUtil.emptyOrNull(locatedCity)) {
@@ -162,10 +148,5 @@ public class MineLocationFragment extends BaseFragment {
         if (getFragmentManager() != null) {
             getFragmentManager().popBackStack();
         }
-    }
-
-    private int dip(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getResources().getDisplayMetrics());
     }
 }

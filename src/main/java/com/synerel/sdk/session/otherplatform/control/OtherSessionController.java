@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
+import com.synerel.sdk.api.ForwardCallback;
 import com.synerel.sdk.api.VipAPICallback;
 import com.synerel.sdk.api.VipAPIStatus;
 import com.synerel.sdk.base.utils.ToastUtils;
@@ -114,7 +115,7 @@ public class OtherSessionController {
             // put only fails for a null name
         }
         param.data = data.toString();
-        mSessionManager.otherLogin(param, new VipAPICallback() {
+        mSessionManager.otherLogin(param, new ForwardCallback(callback) {
             @Override
             public void onSuccess(Object result) {
                 UserEntity userEntity = ((UserResult) result).data;
@@ -127,16 +128,6 @@ public class OtherSessionController {
                 userEntity.setSaveTime(System.currentTimeMillis());
                 UserEntityKeeper.writeAccessToken(userEntity);
                 callback.onSuccess(userEntity);
-            }
-
-            @Override
-            public void onFailed(VipAPIStatus status) {
-                callback.onFailed(status);
-            }
-
-            @Override
-            public void onFailed(AjaxStatus status) {
-                callback.onFailed(new VipAPIStatus(status.getCode(), status.getMessage()));
             }
         });
     }
