@@ -7,6 +7,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.synerel.vstrip.activity.BootActivity;
 import com.synerel.vstrip.activity.SlideHelpActivity;
 import com.synerel.vstrip.launch.AppDriver;
+import com.synerel.vstrip.logic.UserInfo;
+import com.synerel.vstrip.patcher.PatcherManager;
 import com.synerel.vstrip.utils.NewParametersUtils;
 import com.synerel.vstrip.utils.PreferencesUtils;
 
@@ -33,6 +35,10 @@ public class StartUpTest {
         assertTrue(d.launch() instanceof BootActivity);
         assertTrue("config_info from the backend",
                 d.waitFor(() -> !PreferencesUtils.getStringByKey("config_info").isEmpty(), 15000));
+        assertTrue("patch info asked of the backend",
+                d.waitFor(() -> PatcherManager.getInstance().getPatcher().isPatchApiInvokeSuccessfully(), 15000));
+        assertTrue("favourites prefetched", d.waitFor(() -> UserInfo.getInstance().getFavorByType("destination") != null
+                && !UserInfo.getInstance().getFavorByType("destination").isEmpty(), 15000));
         d.settle(2200);
         assertTrue(d.current() instanceof SlideHelpActivity);
     }
