@@ -129,7 +129,11 @@ public final class StandIn {
             Api api = routes.get(path);
             int status = 200;
             JsonObject reply;
-            if (api == null) {
+            if (System.getProperty("standin.down", "").contains(path)) {
+                // A test can take paths down (comma-separated in standin.down) to see the app's error paths.
+                status = 503;
+                reply = Replies.error(Replies.SERVER_ERROR, "service unavailable: " + path);
+            } else if (api == null) {
                 status = 404;
                 reply = Replies.error(Replies.NOT_FOUND, "no such api: " + path);
             } else {
