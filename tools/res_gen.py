@@ -353,6 +353,8 @@ def view_row(idn, cls, item):
             extra = ' android:text="%s"' % words(idn)
         elif simple == 'View':
             h = '24dp'
+        elif simple == 'SimpleDraweeView' and not re.search(r'head|icon|avatar|label|logo', idn):
+            h = '160dp'  # covers
         elif simple in ('ImageView', 'ImageButton') or simple.endswith('ImageView') or simple == 'SimpleDraweeView':
             h = '48dp'
         return ('<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="%s"%s/>'
