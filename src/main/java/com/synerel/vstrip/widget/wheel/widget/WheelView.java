@@ -28,6 +28,8 @@ public class WheelView extends View {
 
     private static final int SHADOW_COLOR = 0xFF111111;
     private static final int SETTLE_DURATION = 200;
+    /** Pause between two steps of a fling or settle, about one frame. */
+    private static final int FRAME_DELAY = 16;
 
     private WheelViewAdapter mAdapter;
     private int mCurrentItem;
@@ -77,7 +79,7 @@ public class WheelView extends View {
                 doScroll(delta);
             }
             if (more && !mScroller.isFinished()) {
-                post(this);
+                postDelayed(this, FRAME_DELAY);
             } else if (!mSettling) {
                 settle();
             } else {
