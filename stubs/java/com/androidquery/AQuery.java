@@ -31,10 +31,6 @@ public class AQuery extends AbstractAQuery<AQuery> {
         super(context);
     }
 
-    public AQuery(Activity act, View root) {
-        super(act, root);
-    }
-
     /**
      * The context set with AQUtility.setContext, or else ActivityThread.currentApplication(); null if neither.
      */

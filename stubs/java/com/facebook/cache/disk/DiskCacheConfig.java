@@ -10,16 +10,10 @@ public class DiskCacheConfig {
 
     private final File mBaseDirectoryPath;
     private final String mBaseDirectoryName;
-    private final long mMaxCacheSize;
-    private final long mMaxCacheSizeOnLowDiskSpace;
-    private final long mMaxCacheSizeOnVeryLowDiskSpace;
 
     private DiskCacheConfig(Builder builder) {
         mBaseDirectoryPath = builder.mBaseDirectoryPath;
         mBaseDirectoryName = builder.mBaseDirectoryName;
-        mMaxCacheSize = builder.mMaxCacheSize;
-        mMaxCacheSizeOnLowDiskSpace = builder.mMaxCacheSizeOnLowDiskSpace;
-        mMaxCacheSizeOnVeryLowDiskSpace = builder.mMaxCacheSizeOnVeryLowDiskSpace;
     }
 
     public File getBaseDirectoryPath() {
@@ -38,9 +32,6 @@ public class DiskCacheConfig {
 
         private File mBaseDirectoryPath;
         private String mBaseDirectoryName = "image_cache";
-        private long mMaxCacheSize;
-        private long mMaxCacheSizeOnLowDiskSpace;
-        private long mMaxCacheSizeOnVeryLowDiskSpace;
 
         private Builder() {
         }
@@ -55,18 +46,18 @@ public class DiskCacheConfig {
             return this;
         }
 
+        /**
+         * The size limits are not kept: the cache is not trimmed.
+         */
         public Builder setMaxCacheSize(long maxCacheSize) {
-            mMaxCacheSize = maxCacheSize;
             return this;
         }
 
         public Builder setMaxCacheSizeOnLowDiskSpace(long maxCacheSizeOnLowDiskSpace) {
-            mMaxCacheSizeOnLowDiskSpace = maxCacheSizeOnLowDiskSpace;
             return this;
         }
 
         public Builder setMaxCacheSizeOnVeryLowDiskSpace(long maxCacheSizeOnVeryLowDiskSpace) {
-            mMaxCacheSizeOnVeryLowDiskSpace = maxCacheSizeOnVeryLowDiskSpace;
             return this;
         }
 

@@ -2,22 +2,11 @@
 package com.facebook.imagepipeline.cache;
 
 /**
- * Limits of a memory cache.
+ * Limits of a memory cache. The limits are not kept: nothing here reads them.
  */
 public class MemoryCacheParams {
 
-    public final int maxCacheSize;
-    public final int maxCacheEntries;
-    public final int maxEvictionQueueSize;
-    public final int maxEvictionQueueEntries;
-    public final int maxCacheEntrySize;
-
     public MemoryCacheParams(int maxCacheSize, int maxCacheEntries, int maxEvictionQueueSize,
             int maxEvictionQueueEntries, int maxCacheEntrySize) {
-        this.maxCacheSize = maxCacheSize;
-        this.maxCacheEntries = maxCacheEntries;
-        this.maxEvictionQueueSize = maxEvictionQueueSize;
-        this.maxEvictionQueueEntries = maxEvictionQueueEntries;
-        this.maxCacheEntrySize = maxCacheEntrySize;
     }
 }

@@ -11,13 +11,9 @@ import com.facebook.imagepipeline.decoder.SimpleProgressiveJpegConfig;
  */
 public class ImagePipelineConfig {
 
-    private final Context mContext;
-    private final SimpleProgressiveJpegConfig mProgressiveJpegConfig;
     private final DiskCacheConfig mMainDiskCacheConfig;
 
     private ImagePipelineConfig(Builder builder) {
-        mContext = builder.mContext;
-        mProgressiveJpegConfig = builder.mProgressiveJpegConfig;
         mMainDiskCacheConfig = builder.mMainDiskCacheConfig;
     }
 
@@ -31,16 +27,15 @@ public class ImagePipelineConfig {
 
     public static class Builder {
 
-        private final Context mContext;
-        private SimpleProgressiveJpegConfig mProgressiveJpegConfig;
         private DiskCacheConfig mMainDiskCacheConfig;
 
         private Builder(Context context) {
-            mContext = context;
         }
 
+        /**
+         * Not kept: images are loaded whole.
+         */
         public Builder setProgressiveJpegConfig(SimpleProgressiveJpegConfig progressiveJpegConfig) {
-            mProgressiveJpegConfig = progressiveJpegConfig;
             return this;
         }
 

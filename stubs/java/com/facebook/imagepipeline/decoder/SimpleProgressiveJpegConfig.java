@@ -4,7 +4,7 @@ package com.facebook.imagepipeline.decoder;
 import java.util.List;
 
 /**
- * Which scans of a progressive JPEG to decode. Kept as configuration only: images are loaded whole.
+ * Which scans of a progressive JPEG to decode. Not kept: images are loaded whole.
  */
 public class SimpleProgressiveJpegConfig {
 
@@ -18,9 +18,6 @@ public class SimpleProgressiveJpegConfig {
         int getGoodEnoughScanNumber();
     }
 
-    private final DynamicValueConfig mDynamicValueConfig;
-
     public SimpleProgressiveJpegConfig(DynamicValueConfig dynamicValueConfig) {
-        mDynamicValueConfig = dynamicValueConfig;
     }
 }

@@ -17,20 +17,12 @@ public class ImageRequest {
     }
 
     private final Uri mSourceUri;
-    private final boolean mProgressiveRenderingEnabled;
-    private final RequestLevel mLowestPermittedRequestLevel;
 
     protected ImageRequest(ImageRequestBuilder builder) {
         mSourceUri = builder.getSourceUri();
-        mProgressiveRenderingEnabled = builder.isProgressiveRenderingEnabled();
-        mLowestPermittedRequestLevel = builder.getLowestPermittedRequestLevel();
     }
 
     public Uri getSourceUri() {
         return mSourceUri;
-    }
-
-    public RequestLevel getLowestPermittedRequestLevel() {
-        return mLowestPermittedRequestLevel;
     }
 }

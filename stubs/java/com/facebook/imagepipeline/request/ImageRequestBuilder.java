@@ -9,8 +9,6 @@ import android.net.Uri;
 public class ImageRequestBuilder {
 
     private final Uri mSourceUri;
-    private boolean mProgressiveRenderingEnabled;
-    private ImageRequest.RequestLevel mLowestPermittedRequestLevel = ImageRequest.RequestLevel.FULL_FETCH;
 
     private ImageRequestBuilder(Uri sourceUri) {
         mSourceUri = sourceUri;
@@ -20,26 +18,22 @@ public class ImageRequestBuilder {
         return new ImageRequestBuilder(uri);
     }
 
+    /**
+     * Not kept: images are loaded whole.
+     */
     public ImageRequestBuilder setProgressiveRenderingEnabled(boolean enabled) {
-        mProgressiveRenderingEnabled = enabled;
         return this;
     }
 
+    /**
+     * Not kept: images are loaded from wherever they are.
+     */
     public ImageRequestBuilder setLowestPermittedRequestLevel(ImageRequest.RequestLevel requestLevel) {
-        mLowestPermittedRequestLevel = requestLevel;
         return this;
     }
 
     public Uri getSourceUri() {
         return mSourceUri;
-    }
-
-    public boolean isProgressiveRenderingEnabled() {
-        return mProgressiveRenderingEnabled;
-    }
-
-    public ImageRequest.RequestLevel getLowestPermittedRequestLevel() {
-        return mLowestPermittedRequestLevel;
     }
 
     public ImageRequest build() {

@@ -2,9 +2,7 @@ package com.synerel.sdk.statistics;
 
 import com.synerel.sdk.statistics.param.BaseParam;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
-import java.util.List;
 
 /**
  * Local store of the statistics records. Records stay in memory only, and the oldest are dropped
@@ -30,12 +28,5 @@ public class Statistics {
         while (records.size() > MAX_RECORDS) {
             records.removeFirst();
         }
-    }
-
-    /**
-     * @return a copy of the kept records, oldest first
-     */
-    public synchronized List<BaseParam> getRecords() {
-        return new ArrayList<BaseParam>(records);
     }
 }

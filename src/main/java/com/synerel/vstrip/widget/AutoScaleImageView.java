@@ -20,10 +20,6 @@ public class AutoScaleImageView extends ImageView {
         super(context, attrs);
     }
 
-    public AutoScaleImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

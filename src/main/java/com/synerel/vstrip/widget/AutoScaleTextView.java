@@ -24,11 +24,6 @@ public class AutoScaleTextView extends TextView {
         init();
     }
 
-    public AutoScaleTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init();
-    }
-
     private void init() {
         mMaxTextSize = getTextSize();
         setSingleLine(true);

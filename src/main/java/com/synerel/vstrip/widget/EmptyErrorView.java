@@ -25,11 +25,6 @@ public class EmptyErrorView extends FrameLayout {
         init(context);
     }
 
-    public EmptyErrorView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init(context);
-    }
-
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.empty_error, this, true);
         ((ImageView) findViewById(R.id.img_fail)).setImageResource(R.drawable.loading_fail);

@@ -27,10 +27,6 @@ public class TripScrollView extends ScrollView {
         super(context, attrs);
     }
 
-    public TripScrollView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public void setOnScrollViewChangedListener(OnScrollViewChangedListener listener) {
         mListener = listener;
     }

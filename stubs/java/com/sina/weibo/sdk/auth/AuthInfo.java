@@ -4,17 +4,10 @@ package com.sina.weibo.sdk.auth;
 import android.content.Context;
 
 /**
- * The app's Weibo registration used to sign in.
+ * The app's Weibo registration used to sign in. Nothing is kept: sign-in never reaches Weibo.
  */
 public class AuthInfo {
 
-    private final String mAppKey;
-    private final String mRedirectUrl;
-    private final String mScope;
-
     public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
-        mAppKey = appKey;
-        mRedirectUrl = redirectUrl;
-        mScope = scope;
     }
 }

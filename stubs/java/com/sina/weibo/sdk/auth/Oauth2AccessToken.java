@@ -39,23 +39,11 @@ public class Oauth2AccessToken {
         return mUid;
     }
 
-    public void setUid(String uid) {
-        mUid = uid;
-    }
-
     public String getToken() {
         return mAccessToken;
     }
 
-    public void setToken(String token) {
-        mAccessToken = token;
-    }
-
     public long getExpiresTime() {
         return mExpiresTime;
-    }
-
-    public void setExpiresTime(long expiresTime) {
-        mExpiresTime = expiresTime;
     }
 }

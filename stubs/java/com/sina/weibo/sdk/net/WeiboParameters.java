@@ -8,11 +8,9 @@ import java.util.LinkedHashMap;
  */
 public class WeiboParameters {
 
-    private final String mAppKey;
     private final LinkedHashMap<String, Object> mParams = new LinkedHashMap<String, Object>();
 
     public WeiboParameters(String appKey) {
-        mAppKey = appKey;
     }
 
     public void put(String key, String value) {

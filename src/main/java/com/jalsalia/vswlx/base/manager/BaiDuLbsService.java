@@ -6,7 +6,7 @@ import com.jalsalia.vswlx.base.model.LocationCityModel;
 
 /**
  * Locates the user's city for the module. The Baidu location client it is built for is not part
- * of this build, so no location is ever delivered: the callback is kept but never called.
+ * of this build, so no location is ever delivered and the callback is never called.
  */
 public class BaiDuLbsService {
 
@@ -19,8 +19,6 @@ public class BaiDuLbsService {
 
     private static BaiDuLbsService sInstance = new BaiDuLbsService();
 
-    private LocationNotify mCallBack;
-
     private BaiDuLbsService() {
     }
 
@@ -32,11 +30,9 @@ public class BaiDuLbsService {
     }
 
     public void setCallBack(LocationNotify callBack) {
-        mCallBack = callBack;
     }
 
     public void stopTravelLoacation() {
-        mCallBack = null;
     }
 
 }

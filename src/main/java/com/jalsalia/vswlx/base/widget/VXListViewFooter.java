@@ -18,7 +18,6 @@ import com.jalsalia.vswlx.R;
  */
 public class VXListViewFooter extends LinearLayout {
 
-    private static final int STATE_NORMAL = 0;
     private static final int STATE_READY = 1;
     private static final int STATE_LOADING = 2;
 

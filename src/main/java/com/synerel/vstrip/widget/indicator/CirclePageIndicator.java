@@ -39,11 +39,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         init(context);
     }
 
-    public CirclePageIndicator(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init(context);
-    }
-
     private void init(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
         mRadius = 3 * density;

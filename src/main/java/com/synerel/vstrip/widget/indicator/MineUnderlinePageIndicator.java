@@ -20,10 +20,6 @@ public class MineUnderlinePageIndicator extends UnderlinePageIndicator {
         super(context, attrs);
     }
 
-    public MineUnderlinePageIndicator(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public void setCount(int count) {
         mCount = count;
         invalidate();

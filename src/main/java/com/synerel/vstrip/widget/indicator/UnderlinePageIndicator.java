@@ -55,11 +55,6 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
         mPaint.setColor(0xFFF10180);
     }
 
-    public UnderlinePageIndicator(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        mPaint.setColor(0xFFF10180);
-    }
-
     public void setFades(boolean fades) {
         if (fades != mFades) {
             mFades = fades;

@@ -38,10 +38,6 @@ public class AnimatedExpandableListView extends ExpandableListView {
         super(context, attrs);
     }
 
-    public AnimatedExpandableListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     @Override
     public void setAdapter(ExpandableListAdapter adapter) {
         super.setAdapter(adapter);

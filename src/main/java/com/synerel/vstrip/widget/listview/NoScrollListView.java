@@ -18,10 +18,6 @@ public class NoScrollListView extends ListView {
         super(context, attrs);
     }
 
-    public NoScrollListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The largest size a MeasureSpec holds; with AT_MOST the list measures every row.

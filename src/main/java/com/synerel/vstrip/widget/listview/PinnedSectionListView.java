@@ -70,11 +70,6 @@ public class PinnedSectionListView extends ListView {
         super.setOnScrollListener(mOnScrollListener);
     }
 
-    public PinnedSectionListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        super.setOnScrollListener(mOnScrollListener);
-    }
-
     @Override
     public void setOnScrollListener(OnScrollListener listener) {
         mDelegateOnScrollListener = listener;

@@ -41,10 +41,6 @@ public class MineScrollViewAlpha extends ScrollView {
         super(context, attrs);
     }
 
-    public MineScrollViewAlpha(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     /**
      * Keeps focus away from the views inside, so a list in the content getting focus does not
      * scroll this view to it.

@@ -20,14 +20,12 @@ public abstract class CustomPopWindow {
         void finishSelect(int selectIndex);
     }
 
-    protected Context mContext;
     protected View mContentView;
     protected PopupWindow mPopupWindow;
     protected View mAnchorView;
     protected SelectClick mSelectClick;
 
     public CustomPopWindow(Context context) {
-        mContext = context;
         mContentView = LayoutInflater.from(context).inflate(getLayoutID(), null);
         mPopupWindow = new PopupWindow(mContentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

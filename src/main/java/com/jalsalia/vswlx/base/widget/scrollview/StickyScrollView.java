@@ -64,10 +64,6 @@ public class StickyScrollView extends ScrollView {
         super(context, attrs);
     }
 
-    public StickyScrollView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public void setOnScrollUpOrDownListener(OnScrollUpOrDownListener listener) {
         mListener = listener;
     }

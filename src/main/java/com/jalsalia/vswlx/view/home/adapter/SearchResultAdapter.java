@@ -17,12 +17,10 @@ import java.util.ArrayList;
 public class SearchResultAdapter extends BaseAdapter {
     private Activity mActivity;
     private ArrayList<String> mResultList;
-    private LayoutInflater mInflater;
 
     public SearchResultAdapter(Activity activity, ArrayList<String> resultList, LayoutInflater inflater) {
         mActivity = activity;
         mResultList = resultList == null ? new ArrayList<String>() : resultList;
-        mInflater = inflater;
     }
 
     @Override

@@ -36,10 +36,6 @@ public class SideBar extends View {
         super(context, attrs);
     }
 
-    public SideBar(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public void setTextView(TextView textDialog) {
         mTextDialog = textDialog;
     }

@@ -18,7 +18,6 @@ import java.util.List;
  */
 public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
-    protected Context context;
     protected LayoutInflater inflater;
     protected int itemResourceId;
     protected int itemTextResourceId;
@@ -26,7 +25,6 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     private List<DataSetObserver> datasetObservers;
 
     protected AbstractWheelTextAdapter(Context context, int itemResource, int itemTextResource) {
-        this.context = context;
         this.itemResourceId = itemResource;
         this.itemTextResourceId = itemTextResource;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
