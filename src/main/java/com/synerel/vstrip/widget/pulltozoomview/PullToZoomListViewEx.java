@@ -1,13 +1,10 @@
 package com.synerel.vstrip.widget.pulltozoomview;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.animation.DecelerateInterpolator;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -23,18 +20,12 @@ import com.synerel.vstrip.widget.MineIndicator;
  */
 public class PullToZoomListViewEx extends ListView implements AbsListView.OnScrollListener {
 
-    private static final int RESET_DURATION = 200;
-
     private View mHeadView;
     private View mZoomView;
-    private int mZoomHeight;
-    private float mLastY = -1;
-    private boolean mZooming;
+    private final HeadZoom mZoom = new HeadZoom();
 
     private MineIndicator mTopIndicator;
     private MineIndicator mHeadIndicator;
-    private final int[] mHeadLocation = new int[2];
-    private final int[] mTopLocation = new int[2];
 
     public PullToZoomListViewEx(Context context) {
         super(context);
@@ -77,9 +68,7 @@ public class PullToZoomListViewEx extends ListView implements AbsListView.OnScro
             mTopIndicator.setVisibility(View.VISIBLE);
             return;
         }
-        mHeadIndicator.getLocationInWindow(mHeadLocation);
-        mTopIndicator.getLocationInWindow(mTopLocation);
-        mTopIndicator.setVisibility(mHeadLocation[1] <= mTopLocation[1] ? View.VISIBLE : View.INVISIBLE);
+        mZoom.placeTopIndicator(mTopIndicator, mHeadIndicator);
     }
 
     private boolean isHeadFullyShown() {
@@ -89,64 +78,6 @@ public class PullToZoomListViewEx extends ListView implements AbsListView.OnScro
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                mLastY = ev.getY();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (mLastY == -1) {
-                    mLastY = ev.getY();
-                }
-                float deltaY = ev.getY() - mLastY;
-                if (mZoomView != null && isHeadFullyShown() && (mZooming || deltaY > 0)) {
-                    if (!mZooming) {
-                        mZooming = true;
-                        mZoomHeight = mZoomView.getHeight();
-                        mLastY = ev.getY();
-                        deltaY = 0;
-                    }
-                    int height = mZoomHeight + (int) (deltaY / 2);
-                    if (height <= mZoomHeight) {
-                        setZoomHeight(mZoomHeight);
-                        mZooming = false;
-                        mLastY = ev.getY();
-                    } else {
-                        setZoomHeight(Math.min(height, mZoomHeight * 2));
-                        return true;
-                    }
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                mLastY = -1;
-                if (mZooming) {
-                    mZooming = false;
-                    resetZoom();
-                    return true;
-                }
-                break;
-            default:
-                break;
-        }
-        return super.onTouchEvent(ev);
-    }
-
-    private void setZoomHeight(int height) {
-        ViewGroup.LayoutParams lp = mZoomView.getLayoutParams();
-        lp.height = height;
-        mZoomView.setLayoutParams(lp);
-    }
-
-    private void resetZoom() {
-        ValueAnimator animator = ValueAnimator.ofInt(mZoomView.getHeight(), mZoomHeight);
-        animator.setDuration(RESET_DURATION);
-        animator.setInterpolator(new DecelerateInterpolator());
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                setZoomHeight((Integer) animation.getAnimatedValue());
-            }
-        });
-        animator.start();
+        return mZoom.onTouchEvent(ev, mZoomView, isHeadFullyShown()) || super.onTouchEvent(ev);
     }
 }
