@@ -133,7 +133,6 @@ def main():
     layout_ids = collections.defaultdict(dict)   # layout -> id -> type
     item_layouts = set()
     global_types = collections.defaultdict(set)
-    global parents
     for p in java_files():
         text = open(p, encoding='utf-8', errors='replace').read()
         body = re.sub(r'("(?:\\.|[^"\\\n])*")|/\*.*?\*/|//[^\n]*', lambda m: m.group(1) or '', text, flags=re.S)
@@ -340,37 +339,32 @@ def emit(parent, ids, kids, item, rows, depth, seen):
 
 
 def view_row(idn, cls, item):
-    if True:
-        simple = cls.split('.')[-1]
-        tag = simple if any(cls == p + simple for p in DEFAULT_PKG) or '.' not in cls else cls
-        if tag in ('View', 'ViewGroup'):
-            tag = 'LinearLayout' if tag == 'ViewGroup' else 'View'
-        big = simple in BIG or simple.endswith(('ListView', 'ViewPager', 'WebView'))
-        h = '0dp" android:layout_weight="1' if big and not item else 'wrap_content'
-        extra = ''
-        if simple in ('TextView', 'Button', 'CheckBox', 'RadioButton', 'EditText', 'CheckedTextView') \
-                or simple.endswith('TextView') or simple.endswith('Button') and simple != 'ImageButton':
-            extra = ' android:text="%s"' % words(idn)
-        elif simple == 'View':
-            h = '24dp'
-        elif simple == 'SimpleDraweeView' and not re.search(r'head|icon|avatar|label|logo', idn):
-            h = '160dp'  # covers
-        elif simple in ('ImageView', 'ImageButton') or simple.endswith('ImageView') or simple == 'SimpleDraweeView':
-            h = '48dp'
-        return ('<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="%s"%s/>'
-                % (tag, idn, h, extra))
+    simple = cls.split('.')[-1]
+    tag = simple if any(cls == p + simple for p in DEFAULT_PKG) or '.' not in cls else cls
+    if tag in ('View', 'ViewGroup'):
+        tag = 'LinearLayout' if tag == 'ViewGroup' else 'View'
+    big = simple in BIG or simple.endswith(('ListView', 'ViewPager', 'WebView'))
+    h = '0dp" android:layout_weight="1' if big and not item else 'wrap_content'
+    extra = ''
+    if simple in ('TextView', 'Button', 'CheckBox', 'RadioButton', 'EditText', 'CheckedTextView') \
+            or simple.endswith('TextView') or simple.endswith('Button') and simple != 'ImageButton':
+        extra = ' android:text="%s"' % words(idn)
+    elif simple == 'View':
+        h = '24dp'
+    elif simple == 'SimpleDraweeView' and not re.search(r'head|icon|avatar|label|logo', idn):
+        h = '160dp'  # covers
+    elif simple in ('ImageView', 'ImageButton') or simple.endswith('ImageView') or simple == 'SimpleDraweeView':
+        h = '48dp'
+    return ('<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="%s"%s/>'
+            % (tag, idn, h, extra))
 
 
 def write_public(pins):
     have = existing()
     lines = []
     for (t, n), v in sorted(pins.items(), key=lambda x: x[1]):
-        rn = n
-        if t == 'style':
-            hit = [h for h in have if h[0] == 'style' and h[1] == n]
-            rn = style_name(n)
         if (t, n) in have:
-            lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (t, rn, v))
+            lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (t, n, v))
     for v, n in sorted(NUMERIC.items()):
         if ('drawable', n) in have:
             lines.append('    <public type="drawable" name="%s" id="0x%08x"/>' % (n, v))
@@ -390,14 +384,6 @@ def write_public(pins):
             lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (t, n, top[t]))
     open(RES + '/values/public.xml', 'w').write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s\n</resources>\n'
                                                 % '\n'.join(lines))
-
-
-STYLE_NAMES = {}
-
-
-def style_name(field):
-    """Style resource name for an R field (dots became underscores in R)."""
-    return STYLE_NAMES.get(field, field)
 
 
 if __name__ == '__main__':
