@@ -43,7 +43,7 @@ public class TestActivity extends Activity {
     }
 
     public void testRecmdPageReq(){
-        RecommendScen.getInstance().reqRecmdHeadBanner();
+        RecommendScen.getInstance().pullDownFresh();
     }
 
     public void testWebCache() {

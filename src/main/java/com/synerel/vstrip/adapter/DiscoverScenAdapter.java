@@ -250,7 +250,7 @@ public class DiscoverScenAdapter extends BaseAdapter {
             }
 
             img.setScaleRatio(1.887538f);
-            ImageLoader.getInstance().displayImage(entity.img, img, ImageLoaderOption.getOption(position));
+            ImageLoader.getInstance().displayImage(entity.img, img, ImageLoaderOption.getOption());
 
             // The entity is kept on the image's tag so the one shared listener can tell rows
             // apart. The tag must stay a TravelTypeEntity.
@@ -286,7 +286,7 @@ public class DiscoverScenAdapter extends BaseAdapter {
             ViewUtil.scaleImg(img);
 
             img.setScaleRatio(2.502146f);
-            ImageLoader.getInstance().displayImage(entity.img, img, ImageLoaderOption.getOption(position));
+            ImageLoader.getInstance().displayImage(entity.img, img, ImageLoaderOption.getOption());
 
             if (!TextUtils.isEmpty(entity.engName)) {
                 enTitle.setText(entity.engName);
@@ -370,7 +370,7 @@ public class DiscoverScenAdapter extends BaseAdapter {
             } else if(entity.photos.size()==1) {
                 String photoUrl = entity.photos.get(0);
                 photoIv.setScaleRatio(1.498829f);
-                ImageLoader.getInstance().displayImage(photoUrl, photoIv, ImageLoaderOption.getOption(position));
+                ImageLoader.getInstance().displayImage(photoUrl, photoIv, ImageLoaderOption.getOption());
                 photoIv.setVisibility(View.VISIBLE);
                 photosGv.setVisibility(View.GONE);
             } else {

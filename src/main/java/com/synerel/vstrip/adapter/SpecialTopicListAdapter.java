@@ -47,7 +47,7 @@ public class SpecialTopicListAdapter extends BaseAdapter{
 	public void updateData() {
 		// The list is cleared first, so a null response or null list leaves no rows.
 		allItems.clear();
-		SpecialTopicListResp.Data data = SpecialTopic.getInstance().getmTopicListData();
+		SpecialTopicListResp.SpecialData data = SpecialTopic.getInstance().getmTopicListData();
 		if (data != null) {
 			if (data.subjectPosts != null) {
 				// The list is copied so later changes to the cached response do not alter the rows

@@ -8,13 +8,19 @@ import com.synerel.sdk.base.LocalBroadcasts;
 import com.synerel.vstrip.model.cache.RecmdCacheDataHolder;
 import com.synerel.vstrip.model.entity.RecmdScenReqData;
 import com.synerel.vstrip.model.entity.RecmdScenRespData;
+import com.synerel.vstrip.model.request.CommonDetailReq;
+import com.synerel.vstrip.model.request.NearbyScenParam;
 import com.synerel.vstrip.model.request.RecmdScenListParam;
+import com.synerel.vstrip.model.request.UserCollectNumParam;
 import com.synerel.vstrip.model.response.RecmdScenListResp;
+import com.synerel.vstrip.model.response.ScenCollectNumResp;
+import com.synerel.vstrip.model.response.ScenItemResp;
 import com.synerel.vstrip.utils.NewParametersUtils;
 import com.synerel.vstrip.utils.filecache.FileCacheManager;
 import com.synerel.vstrip.utils.filecache.ICacheCallback;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * 推荐攻略
@@ -167,5 +173,109 @@ public class RecommendScen {
             }
         };
         new AQuery().ajax(url, RecmdScenListResp.class, callback);
+    }
+
+    //=================================================== scenic detail =====================================
+
+    /** Near-by posts per postId, as reqNearByScen got them. */
+    private HashMap<String, ArrayList<RecmdScenRespData.RecmdScenRespItem>> nearbyScen =
+            new HashMap<String, ArrayList<RecmdScenRespData.RecmdScenRespItem>>();
+
+    /** The post of the last reqScenItemDetail; null when that request failed. */
+    private RecmdScenRespData.RecmdScenRespItem singleScenDetail;
+
+    /** Want-go, been and collect counts of the post of the last reqScenCollectNum. */
+    private ScenCollectNumResp.ScenCollectNumData collectNumData;
+
+    /**
+     * Null until reqNearByScen for this postId has succeeded.
+     */
+    public ArrayList<RecmdScenRespData.RecmdScenRespItem> getNearbyScen(String postId) {
+        return nearbyScen.get(postId);
+    }
+
+    public RecmdScenRespData.RecmdScenRespItem getSingleScenDetail() {
+        return singleScenDetail;
+    }
+
+    public ScenCollectNumResp.ScenCollectNumData getCollectNumData() {
+        return collectNumData;
+    }
+
+    /**
+     * 周边风景; "near_by_scen" is sent whether or not the request succeeded.
+     */
+    public void reqNearByScen(final String postId) {
+        NearbyScenParam param = new NearbyScenParam();
+        NearbyScenParam.Detail detail = new NearbyScenParam.Detail();
+        detail.data = new NearbyScenParam.Detail.Data();
+        detail.data.postId = postId;
+        param.detail = new Gson().toJson(detail);
+
+        NewParametersUtils newParametersUtils = new NewParametersUtils(param);
+        String url = newParametersUtils.getReqURL("https://mip-api.example/mobile-mip/cms/content/getListDetail");
+
+        VipAjaxCallback<RecmdScenListResp> callback = new VipAjaxCallback<RecmdScenListResp>(newParametersUtils.getHeaderMap()) {
+
+            @Override
+            public void callback(String url, RecmdScenListResp object, AjaxStatus status) {
+                super.callback(url, object, status);
+                if (object != null && object.code == 100200 && object.data != null) {
+                    nearbyScen.put(postId, object.data.article_list);
+                }
+                LocalBroadcasts.sendLocalBroadcast("near_by_scen");
+            }
+        };
+        new AQuery().ajax(url, RecmdScenListResp.class, callback);
+    }
+
+    /**
+     * The whole post by its id (the detail request of Common); "scen_item" is sent either way.
+     */
+    public void reqScenItemDetail(String postId) {
+        CommonDetailReq param = new CommonDetailReq();
+        CommonDetailReq.Detail detail = new CommonDetailReq.Detail();
+        detail.data.postId = postId;
+        param.detail = new Gson().toJson(detail);
+
+        NewParametersUtils newParametersUtils = new NewParametersUtils(param);
+        String url = newParametersUtils.getReqURL("https://api.travelapp.example/mobile-api/cms/content/getDetail");
+
+        VipAjaxCallback<ScenItemResp> callback = new VipAjaxCallback<ScenItemResp>(newParametersUtils.getHeaderMap()) {
+
+            @Override
+            public void callback(String url, ScenItemResp object, AjaxStatus status) {
+                super.callback(url, object, status);
+                singleScenDetail = object != null && object.code == 100200 && object.data != null ? object.data.article : null;
+                LocalBroadcasts.sendLocalBroadcast("scen_item");
+            }
+        };
+        new AQuery().ajax(url, ScenItemResp.class, callback);
+    }
+
+    /**
+     * 想去、去过、收藏的人数; "collect_num" is sent only when they arrived.
+     */
+    public void reqScenCollectNum(String postId) {
+        UserCollectNumParam param = new UserCollectNumParam();
+        UserCollectNumParam.Detail detail = new UserCollectNumParam.Detail();
+        detail.data.postId = postId;
+        param.detail = new Gson().toJson(detail);
+
+        NewParametersUtils newParametersUtils = new NewParametersUtils(param);
+        String url = newParametersUtils.getReqURL("https://mip-api.example/mobile-mip/cms/content/getListDetail");
+
+        VipAjaxCallback<ScenCollectNumResp> callback = new VipAjaxCallback<ScenCollectNumResp>(newParametersUtils.getHeaderMap()) {
+
+            @Override
+            public void callback(String url, ScenCollectNumResp object, AjaxStatus status) {
+                super.callback(url, object, status);
+                if (object != null && object.code == 100200 && object.data != null) {
+                    collectNumData = object.data;
+                    LocalBroadcasts.sendLocalBroadcast("collect_num");
+                }
+            }
+        };
+        new AQuery().ajax(url, ScenCollectNumResp.class, callback);
     }
 }

@@ -4,16 +4,23 @@ import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.google.gson.Gson;
 import com.synerel.sdk.api.VipAjaxCallback;
+import com.synerel.sdk.base.LocalBroadcasts;
 import com.synerel.vstrip.base.TravelReqCallBack;
 import com.synerel.vstrip.model.cache.SpecialTopicCacheDataHolder;
 import com.synerel.vstrip.model.entity.HomeListItem;
 import com.synerel.vstrip.model.request.SpecialTopicListReq;
+import com.synerel.vstrip.model.request.SpecialTopicReq;
+import com.synerel.vstrip.model.response.BaseResponse;
+import com.synerel.vstrip.model.response.SpecialTopicGoneResp;
+import com.synerel.vstrip.model.response.SpecialTopicHeadResp;
 import com.synerel.vstrip.model.response.SpecialTopicListResp;
+import com.synerel.vstrip.model.response.SpecialTopicRelatedResp;
 import com.synerel.vstrip.utils.NewParametersUtils;
 import com.synerel.vstrip.utils.filecache.FileCacheManager;
 import com.synerel.vstrip.utils.filecache.ICacheCallback;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Singleton that holds the special topic list across screens. The list grows with each load-more
@@ -171,5 +178,78 @@ public class SpecialTopic {
         SpecialTopicCacheDataHolder cacheData = new SpecialTopicCacheDataHolder();
         cacheData.topicList = mTopicListData;
         FileCacheManager.getInstance().doWriteCacheTask(cacheData, "special_topic_list_file");
+    }
+
+    public SpecialTopicListResp.SpecialData getmTopicListData() {
+        return mTopicListData;
+    }
+
+    //=================================================== topic detail =====================================
+
+    /** The last good reply of each part of a topic's detail, by the action it sends; a failed request drops it. */
+    private HashMap<String, BaseResponse> topicParts = new HashMap<String, BaseResponse>();
+
+    public SpecialTopicHeadResp.Data getHeadData() {
+        SpecialTopicHeadResp resp = (SpecialTopicHeadResp) topicParts.get("special_topic_head");
+        return resp != null ? resp.data : null;
+    }
+
+    public SpecialTopicRelatedResp.Data getRelatedData() {
+        SpecialTopicRelatedResp resp = (SpecialTopicRelatedResp) topicParts.get("special_topic_related");
+        return resp != null ? resp.data : null;
+    }
+
+    public SpecialTopicGoneResp.Data getGoneData() {
+        SpecialTopicGoneResp resp = (SpecialTopicGoneResp) topicParts.get("special_topic_gone");
+        return resp != null ? resp.data : null;
+    }
+
+    /** 专题头部：封面、标题、链接 */
+    public void reqSpecialTopicHead(String postId) {
+        reqTopicPart(postId, "head", "http://api.example/mobile-mip/cms/content/getDetail",
+                SpecialTopicHeadResp.class, "special_topic_head");
+    }
+
+    /** 相关专题 */
+    public void reqSpecialTopicRelated(String postId) {
+        reqTopicPart(postId, "related", "http://api.example/mobile-mip/cms/content/getListDetail",
+                SpecialTopicRelatedResp.class, "special_topic_related");
+    }
+
+    /** 往期专题 */
+    public void reqSpecialTopicGone(String postId) {
+        reqTopicPart(postId, "gone", "http://api.example/mobile-mip/cms/content/getListDetail",
+                SpecialTopicGoneResp.class, "special_topic_gone");
+    }
+
+    /**
+     * The first 30 of one part; the action is sent whether or not the request succeeded.
+     */
+    private <T extends BaseResponse> void reqTopicPart(String postId, String subType, String api, Class<T> type,
+                                                      final String action) {
+        SpecialTopicReq param = new SpecialTopicReq();
+        SpecialTopicReq.Detail detail = new SpecialTopicReq.Detail();
+        detail.subType = subType;
+        detail.data.postId = postId;
+        detail.data.offset = 0;
+        detail.data.limit = 30;
+        param.detail = new Gson().toJson(detail);
+        NewParametersUtils utils = new NewParametersUtils(param);
+
+        VipAjaxCallback<T> cb = new VipAjaxCallback<T>(utils.getHeaderMap()) {
+
+            @Override
+            public void callback(String url, T object, AjaxStatus status) {
+                super.callback(url, object, status);
+                if (object != null && object.code == 100200) {
+                    topicParts.put(action, object);
+                } else {
+                    topicParts.remove(action);
+                }
+                LocalBroadcasts.sendLocalBroadcast(action);
+            }
+        };
+
+        new AQuery().ajax(utils.getReqURL(api), type, cb);
     }
 }

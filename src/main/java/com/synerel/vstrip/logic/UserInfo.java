@@ -10,17 +10,22 @@ import com.synerel.sdk.api.VipAjaxCallback;
 import com.synerel.sdk.base.LocalBroadcasts;
 import com.synerel.vstrip.base.TravelReqCallBack;
 import com.synerel.vstrip.constants.APIConfig;
+import com.synerel.vstrip.model.cache.OfflineCollectData;
 import com.synerel.vstrip.model.cache.OfflineData;
 import com.synerel.vstrip.model.entity.FullInfoEntity;
+import com.synerel.vstrip.model.entity.RecmdScenRespData;
 import com.synerel.vstrip.model.request.CommentListReq;
 import com.synerel.vstrip.model.request.CommentSendReq;
 import com.synerel.vstrip.model.request.GetFavorListReq;
+import com.synerel.vstrip.model.request.UserCollectParam;
 import com.synerel.vstrip.model.request.UserOperateParam;
 import com.synerel.vstrip.model.response.BaseResponse;
 import com.synerel.vstrip.model.response.CommentItemResp;
 import com.synerel.vstrip.model.response.CommentListResp;
 import com.synerel.vstrip.model.response.FavorListSingleTypeResp;
 import com.synerel.vstrip.model.response.FavoriteListResp;
+import com.synerel.vstrip.model.response.RecmdScenListResp;
+import com.synerel.vstrip.model.response.UserOperateResp;
 import com.synerel.vstrip.utils.NewParametersUtils;
 import com.synerel.vstrip.utils.NewUserEntityKeeper;
 import com.synerel.vstrip.utils.filecache.FileCacheManager;
@@ -585,5 +590,181 @@ public class UserInfo {
 
     public interface CallBack {
         void callBack();
+    }
+
+    /** Favorite subtypes, as reqFavorList and reqDoFavrite take them. */
+    public static final String FAVOR_DESTINATION = "destination";
+    public static final String FAVOR_TOPICDETAIL = "topicdetail";
+    public static final String FAVOR_TALENTNOTE = "talentnote";
+
+    /**
+     * The user's want-go, been and collect marks (typeName "wantgo", "hasgo" and "collect"), and the
+     * marks whose request failed.
+     */
+    private OfflineCollectData collectData = new OfflineCollectData();
+
+    public RecmdScenRespData getmWantgo() {
+        return collectData.mWantgo;
+    }
+
+    public RecmdScenRespData getmBeen() {
+        return collectData.mBeen;
+    }
+
+    public RecmdScenRespData getmCollect() {
+        return collectData.mCollect;
+    }
+
+    public boolean isWantgo(String postId) {
+        return isMarked(collectData.mWantgo, postId);
+    }
+
+    public boolean isBeen(String postId) {
+        return isMarked(collectData.mBeen, postId);
+    }
+
+    public boolean isCollect(String postId) {
+        return isMarked(collectData.mCollect, postId);
+    }
+
+    public void reqMyWantgo() {
+        reqMyMarks("wantgo", "my_wantgo");
+    }
+
+    public void reqMyBeen() {
+        reqMyMarks("hasgo", "my_been");
+    }
+
+    public void reqMyCollect() {
+        reqMyMarks("collect", "my_collect");
+    }
+
+    public void wantgo(String postId, int del, RecmdScenRespData.RecmdScenRespItem item, CallBack callBack) {
+        reqMark("wantgo", postId, del, item, callBack);
+    }
+
+    public void been(String postId, int del, RecmdScenRespData.RecmdScenRespItem item, CallBack callBack) {
+        reqMark("hasgo", postId, del, item, callBack);
+    }
+
+    public void collect(String postId, int del, RecmdScenRespData.RecmdScenRespItem item, CallBack callBack) {
+        reqMark("collect", postId, del, item, callBack);
+    }
+
+    private RecmdScenRespData marksOf(String typeName) {
+        if ("wantgo".equals(typeName)) {
+            return collectData.mWantgo;
+        }
+        return "hasgo".equals(typeName) ? collectData.mBeen : collectData.mCollect;
+    }
+
+    private boolean isMarked(RecmdScenRespData marks, String postId) {
+        if (!TextUtils.isEmpty(postId) && marks.article_list != null) {
+            for (RecmdScenRespData.RecmdScenRespItem item : marks.article_list) {
+                if (item != null && postId.equals(item.postId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A good reply replaces the list of that type; the action is broadcast either way, with
+     * message_code 1 for success and 0 otherwise.
+     */
+    private void reqMyMarks(final String typeName, final String action) {
+        UserCollectParam req = new UserCollectParam();
+        UserCollectParam.Detail detail = new UserCollectParam.Detail();
+        detail.subType = typeName;
+        req.detail = new Gson().toJson(detail);
+
+        NewParametersUtils paramUtils = new NewParametersUtils(req);
+        String url = paramUtils.getReqURL("http://api.example/mobile/cms/content/getListDetail");
+
+        VipAjaxCallback<RecmdScenListResp> cb = new VipAjaxCallback<RecmdScenListResp>(paramUtils.getHeaderMap()) {
+            @Override
+            public void callback(String url, RecmdScenListResp data, AjaxStatus status) {
+                super.callback(url, data, status);
+                boolean success = data != null && data.code == 100200 && data.data != null;
+                if (success) {
+                    RecmdScenRespData marks = marksOf(typeName);
+                    marks.count = data.data.count;
+                    marks.article_list = data.data.article_list != null ? data.data.article_list
+                            : new ArrayList<RecmdScenRespData.RecmdScenRespItem>();
+                }
+                Intent intent = new Intent(action);
+                intent.putExtra("message_code", success ? 1 : 0);
+                LocalBroadcasts.sendLocalBroadcast(intent);
+            }
+        };
+
+        new AQuery().ajax(url, RecmdScenListResp.class, cb);
+    }
+
+    /**
+     * As reqDoFavrite: del 0 marks, 1 unmarks; the local list follows whatever the server answers,
+     * and a failed mark is kept in collectData until it is sent again.
+     */
+    private void reqMark(final String typeName, final String postId, final int del,
+                         final RecmdScenRespData.RecmdScenRespItem item, final CallBack callBack) {
+        UserOperateParam req = new UserOperateParam();
+        UserOperateParam.Detail detail = new UserOperateParam.Detail();
+        detail.data.typeName = typeName;
+        detail.data.postId = postId;
+        detail.data.del = del;
+        req.detail = new Gson().toJson(detail);
+
+        NewParametersUtils paramUtils = new NewParametersUtils(req);
+        Map<String, String> reqMap = paramUtils.getReqMap();
+
+        VipAjaxCallback<UserOperateResp> cb = new VipAjaxCallback<UserOperateResp>(paramUtils.getHeaderMap()) {
+            @Override
+            public void callback(String url, UserOperateResp data, AjaxStatus status) {
+                super.callback(url, data, status);
+                boolean success = data != null && data.code == 100200;
+                if ("wantgo".equals(typeName)) {
+                    if (success) {
+                        collectData.removeWantgoItem(postId, del);
+                    } else {
+                        collectData.addWantgoItem(postId, del);
+                    }
+                } else if ("hasgo".equals(typeName)) {
+                    if (success) {
+                        collectData.removeBeenItem(postId, del);
+                    } else {
+                        collectData.addBeenItem(postId, del);
+                    }
+                } else if (success) {
+                    collectData.removeCollectItem(postId, del);
+                } else {
+                    collectData.addCollectItem(postId, del);
+                }
+
+                RecmdScenRespData marks = marksOf(typeName);
+                boolean marked = isMarked(marks, postId);
+                if (del == 0 && !marked) {
+                    RecmdScenRespData.RecmdScenRespItem entry = item;
+                    if (entry == null) {
+                        entry = new RecmdScenRespData.RecmdScenRespItem();
+                        entry.postId = postId;
+                    }
+                    marks.article_list.add(0, entry);
+                    marks.count++;
+                } else if (del == 1 && marked) {
+                    for (RecmdScenRespData.RecmdScenRespItem old : new ArrayList<RecmdScenRespData.RecmdScenRespItem>(marks.article_list)) {
+                        if (old != null && postId.equals(old.postId)) {
+                            marks.article_list.remove(old);
+                        }
+                    }
+                    marks.count--;
+                }
+                if (callBack != null) {
+                    callBack.callBack();
+                }
+            }
+        };
+
+        new AQuery().ajax("http://api.example/mobile/cms/content/postContentMarker", reqMap, UserOperateResp.class, cb);
     }
 }

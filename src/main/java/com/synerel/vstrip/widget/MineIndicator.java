@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.synerel.vstrip.R;
+import com.synerel.vstrip.logic.UserInfo;
 import com.synerel.vstrip.model.response.FavorListSingleTypeResp;
 import com.synerel.vstrip.widget.indicator.MineUnderlinePageIndicator;
 
@@ -166,6 +167,15 @@ public class MineIndicator extends RelativeLayout implements View.OnClickListene
         txtCollect.setText("收藏(" + String.valueOf(collect) + ")");
 
         return collect;
+    }
+
+    /**
+     * Shows the sizes of the user's want-go, been and collect lists, e.g. "想去(2)".
+     */
+    public void updateNum() {
+        txtWant.setText("想去(" + UserInfo.getInstance().getmWantgo().article_list.size() + ")");
+        txtBeen.setText("去过(" + UserInfo.getInstance().getmBeen().article_list.size() + ")");
+        txtCollect.setText("收藏(" + UserInfo.getInstance().getmCollect().article_list.size() + ")");
     }
 
 }
