@@ -61,6 +61,13 @@ public final class StandIn {
         }
         routes.put("/travel/update/info", releases::updateInfo);
         routes.put("/mobile-mip/system/patch/info", releases::patchInfo);
+        // Old detail screens: near-by posts, mark counts, topic head/related/past, want-go/been/collect marks.
+        OldDetails oldDetails = new OldDetails(data);
+        for (String prefix : new String[] {"/mobile/cms/content", "/mobile-mip/cms/content", "/mobile-api/cms/content"}) {
+            for (String api : new String[] {"/getDetail", "/getListDetail", "/postContentMarker"}) {
+                routes.put(prefix + api, oldDetails.over(routes.get(prefix + api)));
+            }
+        }
     }
 
     /**
