@@ -5,6 +5,7 @@ import com.androidquery.callback.AjaxStatus;
 import com.google.gson.Gson;
 import com.synerel.sdk.api.VipAjaxCallback;
 import com.synerel.sdk.base.LocalBroadcasts;
+import com.synerel.vstrip.base.TravelReqCallBack;
 import com.synerel.vstrip.model.cache.RecmdCacheDataHolder;
 import com.synerel.vstrip.model.entity.RecmdScenReqData;
 import com.synerel.vstrip.model.entity.RecmdScenRespData;
@@ -12,6 +13,7 @@ import com.synerel.vstrip.model.request.CommonDetailReq;
 import com.synerel.vstrip.model.request.NearbyScenParam;
 import com.synerel.vstrip.model.request.RecmdScenListParam;
 import com.synerel.vstrip.model.request.UserCollectNumParam;
+import com.synerel.vstrip.model.response.BaseResponse;
 import com.synerel.vstrip.model.response.RecmdScenListResp;
 import com.synerel.vstrip.model.response.ScenCollectNumResp;
 import com.synerel.vstrip.model.response.ScenItemResp;
@@ -211,22 +213,16 @@ public class RecommendScen {
         detail.data = new NearbyScenParam.Detail.Data();
         detail.data.postId = postId;
         param.detail = new Gson().toJson(detail);
-
-        NewParametersUtils newParametersUtils = new NewParametersUtils(param);
-        String url = newParametersUtils.getReqURL("https://mip-api.example/mobile-mip/cms/content/getListDetail");
-
-        VipAjaxCallback<RecmdScenListResp> callback = new VipAjaxCallback<RecmdScenListResp>(newParametersUtils.getHeaderMap()) {
-
-            @Override
-            public void callback(String url, RecmdScenListResp object, AjaxStatus status) {
-                super.callback(url, object, status);
-                if (object != null && object.code == 100200 && object.data != null) {
-                    nearbyScen.put(postId, object.data.article_list);
-                }
-                LocalBroadcasts.sendLocalBroadcast("near_by_scen");
-            }
-        };
-        new AQuery().ajax(url, RecmdScenListResp.class, callback);
+        reqScenDetail(param, "https://mip-api.example/mobile-mip/cms/content/getListDetail", RecmdScenListResp.class,
+                new TravelReqCallBack() {
+                    @Override
+                    public void callBack(Object data, boolean isSucess) {
+                        if (isSucess && ((RecmdScenListResp) data).data != null) {
+                            nearbyScen.put(postId, ((RecmdScenListResp) data).data.article_list);
+                        }
+                        LocalBroadcasts.sendLocalBroadcast("near_by_scen");
+                    }
+                });
     }
 
     /**
@@ -237,20 +233,15 @@ public class RecommendScen {
         CommonDetailReq.Detail detail = new CommonDetailReq.Detail();
         detail.data.postId = postId;
         param.detail = new Gson().toJson(detail);
-
-        NewParametersUtils newParametersUtils = new NewParametersUtils(param);
-        String url = newParametersUtils.getReqURL("https://api.travelapp.example/mobile-api/cms/content/getDetail");
-
-        VipAjaxCallback<ScenItemResp> callback = new VipAjaxCallback<ScenItemResp>(newParametersUtils.getHeaderMap()) {
-
-            @Override
-            public void callback(String url, ScenItemResp object, AjaxStatus status) {
-                super.callback(url, object, status);
-                singleScenDetail = object != null && object.code == 100200 && object.data != null ? object.data.article : null;
-                LocalBroadcasts.sendLocalBroadcast("scen_item");
-            }
-        };
-        new AQuery().ajax(url, ScenItemResp.class, callback);
+        reqScenDetail(param, "https://api.travelapp.example/mobile-api/cms/content/getDetail", ScenItemResp.class,
+                new TravelReqCallBack() {
+                    @Override
+                    public void callBack(Object data, boolean isSucess) {
+                        ScenItemResp resp = (ScenItemResp) data;
+                        singleScenDetail = isSucess && resp.data != null ? resp.data.article : null;
+                        LocalBroadcasts.sendLocalBroadcast("scen_item");
+                    }
+                });
     }
 
     /**
@@ -261,21 +252,32 @@ public class RecommendScen {
         UserCollectNumParam.Detail detail = new UserCollectNumParam.Detail();
         detail.data.postId = postId;
         param.detail = new Gson().toJson(detail);
+        reqScenDetail(param, "https://mip-api.example/mobile-mip/cms/content/getListDetail", ScenCollectNumResp.class,
+                new TravelReqCallBack() {
+                    @Override
+                    public void callBack(Object data, boolean isSucess) {
+                        if (isSucess && ((ScenCollectNumResp) data).data != null) {
+                            collectNumData = ((ScenCollectNumResp) data).data;
+                            LocalBroadcasts.sendLocalBroadcast("collect_num");
+                        }
+                    }
+                });
+    }
 
+    /**
+     * Sends one request of the detail pages; tCallBack gets the reply, with success only for code 100200.
+     */
+    private <T extends BaseResponse> void reqScenDetail(Object param, String api, Class<T> type,
+                                                       final TravelReqCallBack tCallBack) {
         NewParametersUtils newParametersUtils = new NewParametersUtils(param);
-        String url = newParametersUtils.getReqURL("https://mip-api.example/mobile-mip/cms/content/getListDetail");
-
-        VipAjaxCallback<ScenCollectNumResp> callback = new VipAjaxCallback<ScenCollectNumResp>(newParametersUtils.getHeaderMap()) {
+        VipAjaxCallback<T> callback = new VipAjaxCallback<T>(newParametersUtils.getHeaderMap()) {
 
             @Override
-            public void callback(String url, ScenCollectNumResp object, AjaxStatus status) {
+            public void callback(String url, T object, AjaxStatus status) {
                 super.callback(url, object, status);
-                if (object != null && object.code == 100200 && object.data != null) {
-                    collectNumData = object.data;
-                    LocalBroadcasts.sendLocalBroadcast("collect_num");
-                }
+                tCallBack.callBack(object, object != null && object.code == 100200);
             }
         };
-        new AQuery().ajax(url, ScenCollectNumResp.class, callback);
+        new AQuery().ajax(newParametersUtils.getReqURL(api), type, callback);
     }
 }
