@@ -5,16 +5,24 @@ import com.androidquery.callback.AjaxStatus;
 import com.google.gson.Gson;
 import com.synerel.sdk.api.VipAjaxCallback;
 import com.synerel.sdk.base.LocalBroadcasts;
+import com.synerel.vstrip.base.TravelReqCallBack;
 import com.synerel.vstrip.model.cache.RecmdCacheDataHolder;
 import com.synerel.vstrip.model.entity.RecmdScenReqData;
 import com.synerel.vstrip.model.entity.RecmdScenRespData;
+import com.synerel.vstrip.model.request.CommonDetailReq;
+import com.synerel.vstrip.model.request.NearbyScenParam;
 import com.synerel.vstrip.model.request.RecmdScenListParam;
+import com.synerel.vstrip.model.request.UserCollectNumParam;
+import com.synerel.vstrip.model.response.BaseResponse;
 import com.synerel.vstrip.model.response.RecmdScenListResp;
+import com.synerel.vstrip.model.response.ScenCollectNumResp;
+import com.synerel.vstrip.model.response.ScenItemResp;
 import com.synerel.vstrip.utils.NewParametersUtils;
 import com.synerel.vstrip.utils.filecache.FileCacheManager;
 import com.synerel.vstrip.utils.filecache.ICacheCallback;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * 推荐攻略
@@ -167,5 +175,109 @@ public class RecommendScen {
             }
         };
         new AQuery().ajax(url, RecmdScenListResp.class, callback);
+    }
+
+    //=================================================== scenic detail =====================================
+
+    /** Near-by posts per postId, as reqNearByScen got them. */
+    private HashMap<String, ArrayList<RecmdScenRespData.RecmdScenRespItem>> nearbyScen =
+            new HashMap<String, ArrayList<RecmdScenRespData.RecmdScenRespItem>>();
+
+    /** The post of the last reqScenItemDetail; null when that request failed. */
+    private RecmdScenRespData.RecmdScenRespItem singleScenDetail;
+
+    /** Want-go, been and collect counts of the post of the last reqScenCollectNum. */
+    private ScenCollectNumResp.ScenCollectNumData collectNumData;
+
+    /**
+     * Null until reqNearByScen for this postId has succeeded.
+     */
+    public ArrayList<RecmdScenRespData.RecmdScenRespItem> getNearbyScen(String postId) {
+        return nearbyScen.get(postId);
+    }
+
+    public RecmdScenRespData.RecmdScenRespItem getSingleScenDetail() {
+        return singleScenDetail;
+    }
+
+    public ScenCollectNumResp.ScenCollectNumData getCollectNumData() {
+        return collectNumData;
+    }
+
+    /**
+     * 周边风景; "near_by_scen" is sent whether or not the request succeeded.
+     */
+    public void reqNearByScen(final String postId) {
+        NearbyScenParam param = new NearbyScenParam();
+        NearbyScenParam.Detail detail = new NearbyScenParam.Detail();
+        detail.data = new NearbyScenParam.Detail.Data();
+        detail.data.postId = postId;
+        param.detail = new Gson().toJson(detail);
+        reqScenDetail(param, "https://mip-api.example/mobile-mip/cms/content/getListDetail", RecmdScenListResp.class,
+                new TravelReqCallBack() {
+                    @Override
+                    public void callBack(Object data, boolean isSucess) {
+                        if (isSucess && ((RecmdScenListResp) data).data != null) {
+                            nearbyScen.put(postId, ((RecmdScenListResp) data).data.article_list);
+                        }
+                        LocalBroadcasts.sendLocalBroadcast("near_by_scen");
+                    }
+                });
+    }
+
+    /**
+     * The whole post by its id (the detail request of Common); "scen_item" is sent either way.
+     */
+    public void reqScenItemDetail(String postId) {
+        CommonDetailReq param = new CommonDetailReq();
+        CommonDetailReq.Detail detail = new CommonDetailReq.Detail();
+        detail.data.postId = postId;
+        param.detail = new Gson().toJson(detail);
+        reqScenDetail(param, "https://api.travelapp.example/mobile-api/cms/content/getDetail", ScenItemResp.class,
+                new TravelReqCallBack() {
+                    @Override
+                    public void callBack(Object data, boolean isSucess) {
+                        ScenItemResp resp = (ScenItemResp) data;
+                        singleScenDetail = isSucess && resp.data != null ? resp.data.article : null;
+                        LocalBroadcasts.sendLocalBroadcast("scen_item");
+                    }
+                });
+    }
+
+    /**
+     * 想去、去过、收藏的人数; "collect_num" is sent only when they arrived.
+     */
+    public void reqScenCollectNum(String postId) {
+        UserCollectNumParam param = new UserCollectNumParam();
+        UserCollectNumParam.Detail detail = new UserCollectNumParam.Detail();
+        detail.data.postId = postId;
+        param.detail = new Gson().toJson(detail);
+        reqScenDetail(param, "https://mip-api.example/mobile-mip/cms/content/getListDetail", ScenCollectNumResp.class,
+                new TravelReqCallBack() {
+                    @Override
+                    public void callBack(Object data, boolean isSucess) {
+                        if (isSucess && ((ScenCollectNumResp) data).data != null) {
+                            collectNumData = ((ScenCollectNumResp) data).data;
+                            LocalBroadcasts.sendLocalBroadcast("collect_num");
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Sends one request of the detail pages; tCallBack gets the reply, with success only for code 100200.
+     */
+    private <T extends BaseResponse> void reqScenDetail(Object param, String api, Class<T> type,
+                                                       final TravelReqCallBack tCallBack) {
+        NewParametersUtils newParametersUtils = new NewParametersUtils(param);
+        VipAjaxCallback<T> callback = new VipAjaxCallback<T>(newParametersUtils.getHeaderMap()) {
+
+            @Override
+            public void callback(String url, T object, AjaxStatus status) {
+                super.callback(url, object, status);
+                tCallBack.callBack(object, object != null && object.code == 100200);
+            }
+        };
+        new AQuery().ajax(newParametersUtils.getReqURL(api), type, callback);
     }
 }
