@@ -4,9 +4,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Map;
+
 /**
- * Release services: the update check (latest version per client in version.json) and the patch list per
- * build revision (patches.json).
+ * Release services: the update check (latest version per client in version.json), the patch list per
+ * build revision (patches.json) and the patch files (data/patches).
  */
 final class Releases {
 
@@ -43,15 +51,52 @@ final class Releases {
         return Replies.ok(result);
     }
 
-    /** patch/info: PatcherReqParam (revision) -> PatcherResp {data: {count, patches}}; none listed means none. */
+    /** Where the app downloads the patch files that patch/info lists. */
+    static final String PATCH_FILES = "/mobile-mip/system/patch/file/";
+
+    /**
+     * patch/info: PatcherReqParam (revision) -> PatcherResp {data: {count, patches}}; none listed means none.
+     * Each patch's checksum is the MD5 of its file in data/patches and its download_url the path that
+     * serves that file.
+     */
     JsonObject patchInfo(Req req) {
         String revision = req.required("revision");
         JsonElement listed = data.patches.get(revision);
         JsonArray patches = listed == null ? new JsonArray() : listed.getAsJsonArray().deepCopy();
+        for (JsonElement e : patches) {
+            JsonObject patch = e.getAsJsonObject();
+            String name = patch.remove("file").getAsString();
+            patch.addProperty("checksum", md5(patchFile(name)));
+            patch.addProperty("download_url", "http://patch-api.example" + PATCH_FILES + name);
+        }
         JsonObject result = new JsonObject();
         result.addProperty("count", patches.size());
         result.add("patches", patches);
         return Replies.ok(result);
+    }
+
+    /** The bytes of a patch file that patches.json lists, or null for any other name. */
+    byte[] patchFile(String name) {
+        for (Map.Entry<String, JsonElement> revision : data.patches.entrySet()) {
+            for (JsonElement patch : revision.getValue().getAsJsonArray()) {
+                if (name.equals(Req.string(patch.getAsJsonObject(), "file"))) {
+                    try {
+                        return Files.readAllBytes(new File(data.dir, "patches/" + name).toPath());
+                    } catch (IOException e) {
+                        throw new IllegalStateException("patch file " + name + " is listed but unreadable", e);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Compares dotted versions number by number ("2.9" < "2.10"); a part that is not a number counts as 0. */

@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -47,6 +48,8 @@ public final class StandIn {
     }
 
     private final Map<String, Api> routes = new HashMap<String, Api>();
+    /** Paths that serve files, by prefix: the handler gives the bytes for the rest of the path, or null. */
+    private final Map<String, Function<String, byte[]>> files = new HashMap<>();
 
     private StandIn(DataStore data) {
         Cms cms = new Cms(data);
@@ -61,6 +64,8 @@ public final class StandIn {
         }
         routes.put("/travel/update/info", releases::updateInfo);
         routes.put("/mobile-mip/system/patch/info", releases::patchInfo);
+        // Hot patches: the files that patch/info lists.
+        files.put(Releases.PATCH_FILES, releases::patchFile);
     }
 
     /**
@@ -126,6 +131,12 @@ public final class StandIn {
                 log(ex, host, 200);
                 return;
             }
+            byte[] file = file(path);
+            if (file != null && !System.getProperty("standin.down", "").contains(path)) {
+                send(ex, 200, "application/octet-stream", file);
+                log(ex, host, 200);
+                return;
+            }
             Api api = routes.get(path);
             int status = 200;
             JsonObject reply;
@@ -152,6 +163,16 @@ public final class StandIn {
         } finally {
             ex.close();
         }
+    }
+
+    /** The file that a files prefix serves at the path, or null. */
+    private byte[] file(String path) {
+        for (Map.Entry<String, Function<String, byte[]>> e : files.entrySet()) {
+            if (path.startsWith(e.getKey())) {
+                return e.getValue().apply(path.substring(e.getKey().length()));
+            }
+        }
+        return null;
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {

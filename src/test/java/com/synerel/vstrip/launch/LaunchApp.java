@@ -8,6 +8,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -61,6 +62,8 @@ public class LaunchApp {
                     d.type(kv[0], kv.length > 1 ? kv[1] : "");
                 } else if ("back".equals(step)) {
                     d.back();
+                } else if (step.startsWith("log:")) {
+                    printLog(step.substring(4));
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }
@@ -78,6 +81,13 @@ public class LaunchApp {
             File png = new File(out, "step-" + n + ".png");
             d.screenshot(png);
             System.out.println("png: " + png.getPath());
+        }
+
+        /** Prints what the app has logged so far under the tag (jobs that show no screen, such as patching). */
+        private static void printLog(String tag) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+                System.out.println("log " + tag + ": " + item.msg + (item.throwable == null ? "" : " (" + item.throwable + ")"));
+            }
         }
     }
 }
