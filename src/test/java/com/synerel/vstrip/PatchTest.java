@@ -13,7 +13,6 @@ import com.ralvevo.jalsalia.patcher.Patcher;
 import com.synerel.vstrip.launch.AppDriver;
 import com.synerel.vstrip.patcher.PatcherManager;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +44,6 @@ public class PatchTest {
         AppDriver.startBackend();
     }
 
-    @After
-    public void backendUp() {
-        System.clearProperty("standin.down");
-    }
-
     @Test
     public void listedPatchIsDownloadedVerifiedRefusedAndOldFilesCleaned() throws Exception {
         patches.mkdirs();
@@ -71,8 +65,12 @@ public class PatchTest {
     @Test
     public void failedDownloadReachesNoInstaller() {
         System.setProperty("standin.down", "/mobile-mip/system/patch/file/" + SERVED);
-        PatcherManager.getInstance().init();
-        assertTrue(d.waitFor(() -> logged("failed to download patch:1, continue next patch"), 15000));
+        try {
+            PatcherManager.getInstance().init();
+            assertTrue(d.waitFor(() -> logged("failed to download patch:1, continue next patch"), 15000));
+        } finally {
+            System.clearProperty("standin.down");
+        }
         assertFalse(logged("Dexposed can't support this platform"));
         assertFalse(new File(patches, "1.apk").exists());
     }
@@ -84,8 +82,12 @@ public class PatchTest {
 
         System.setProperty("standin.down", "/mobile-mip/system/patch/info");
         ShadowLog.clear();
-        PatcherManager.getInstance().init();
-        assertTrue(d.waitFor(() -> logged("patch:1 is failed to apply."), 15000));
+        try {
+            PatcherManager.getInstance().init();
+            assertTrue(d.waitFor(() -> logged("patch:1 is failed to apply."), 15000));
+        } finally {
+            System.clearProperty("standin.down");
+        }
         assertTrue("saved list used", logged("found 1 patches."));
         assertFalse(PatcherManager.getInstance().getPatcher().isPatchApiInvokeSuccessfully());
         assertTrue("file of the first run used", logged("patch is found in location"));
