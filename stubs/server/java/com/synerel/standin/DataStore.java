@@ -31,10 +31,8 @@ final class DataStore {
     final JsonObject favorites;
     final JsonObject versions;
     final JsonObject patches;
-    final File dir;
 
     DataStore(File dir) throws IOException {
-        this.dir = dir;
         for (JsonElement e : read(dir, "labels.json").getAsJsonArray()) {
             JsonObject label = e.getAsJsonObject();
             labels.put(label.get("id").getAsString(), label);

@@ -14,11 +14,13 @@ import java.util.Map;
 
 /**
  * Release services: the update check (latest version per client in version.json), the patch list per
- * build revision (patches.json) and the patch files (data/patches).
+ * build revision (patches.json) and the patch files (built by make-patches.sh from data/patches into the folder
+ * that standin.patches names).
  */
 final class Releases {
 
     private final DataStore data;
+    private final File patchDir = new File(System.getProperty("standin.patches", "target/standin-patches"));
 
     Releases(DataStore data) {
         this.data = data;
@@ -56,7 +58,7 @@ final class Releases {
 
     /**
      * patch/info: PatcherReqParam (revision) -> PatcherResp {data: {count, patches}}; none listed means none.
-     * Each patch's checksum is the MD5 of its file in data/patches and its download_url the path that
+     * Each patch's checksum is the MD5 of its built file and its download_url the path that
      * serves that file.
      */
     JsonObject patchInfo(Req req) {
@@ -81,7 +83,7 @@ final class Releases {
             for (JsonElement patch : revision.getValue().getAsJsonArray()) {
                 if (name.equals(Req.string(patch.getAsJsonObject(), "file"))) {
                     try {
-                        return Files.readAllBytes(new File(data.dir, "patches/" + name).toPath());
+                        return Files.readAllBytes(new File(patchDir, name).toPath());
                     } catch (IOException e) {
                         throw new IllegalStateException("patch file " + name + " is listed but unreadable", e);
                     }
