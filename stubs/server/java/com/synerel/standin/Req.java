@@ -116,10 +116,11 @@ final class Req {
         return data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
     }
 
-    /** The user the request is made for: user_token, or "guest" when the app is not signed in. */
+    /** The user the request is made for: the user id of a signed-in user_token, the token itself, or "guest". */
     String user() {
         String token = param("user_token");
-        return token == null ? "guest" : token;
+        String user = Sessions.userOf(token);
+        return user != null ? user : token == null ? "guest" : token;
     }
 
     static String string(JsonObject o, String name) {

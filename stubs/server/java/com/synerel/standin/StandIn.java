@@ -1,4 +1,4 @@
-// Stands in for the app's back ends (CMS, update check, patch info and the image hosts) on this machine: HTTP :80, HTTPS :443.
+// Stands in for the app's back ends (CMS, update check, patch info, accounts and the image hosts) on this machine: HTTP :80, HTTPS :443.
 // Tests call StandIn.start() once (it stays up for the JVM); by hand: java -Dstandin.keystore=OUT/server.p12 com.synerel.standin.StandIn.
 // The app reaches it through -Djdk.net.hosts.file=stubs/server/hosts and trusts it through OUT/truststore.p12 of stubs/server/make-tls.sh.
 package com.synerel.standin;
@@ -61,6 +61,16 @@ public final class StandIn {
         }
         routes.put("/travel/update/info", releases::updateInfo);
         routes.put("/mobile-mip/system/patch/info", releases::patchInfo);
+        // Accounts (NewSessionManager's user paths; mip-sapi.shop.example, or mip-api.shop.example in debug).
+        Sessions sessions = new Sessions(data);
+        String user = "/mobile-veronica-mip/user/";
+        routes.put(user + "create_session/v1", sessions::createSession);
+        routes.put(user + "login", sessions::login);
+        routes.put(user + "register", sessions::register);
+        routes.put(user + "getVerification", sessions::getVerification);
+        routes.put(user + "update_password_by_verifycode", sessions::updatePassword);
+        routes.put(user + "logout", sessions::logout);
+        routes.put(user + "third_party/register_login", sessions::thirdPartyLogin);
     }
 
     /**

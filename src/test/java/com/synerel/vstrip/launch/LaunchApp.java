@@ -1,5 +1,7 @@
 package com.synerel.vstrip.launch;
 
+import android.widget.Toast;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -8,6 +10,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -15,7 +18,9 @@ import java.io.File;
  * The start command: runs the app from its launcher under Robolectric against the backend stand-in, prints
  * each screen's view tree and saves a PNG of it. Steps come from -Dlaunch.steps, comma-separated:
  * {@code wait:MS} (let MS ms pass), {@code click:ID} (a tap on its middle), {@code swipe:ID} (to the next
- * page), {@code pull:ID} (drag down, to refresh), {@code type:ID=TEXT}, {@code back}.
+ * page), {@code pull:ID} (drag down, to refresh), {@code type:ID=TEXT}, {@code back}, {@code code:ID=TO} (types the
+ * code the stand-in last delivered to TO: "sms:PHONE" or "captcha"), {@code tap:TEXT} (a tap on the view with
+ * that text, in the dialog on top if one shows). A toast shown since the last step is printed.
  */
 public class LaunchApp {
 
@@ -59,6 +64,11 @@ public class LaunchApp {
                 } else if (step.startsWith("type:")) {
                     String[] kv = step.substring(5).split("=", 2);
                     d.type(kv[0], kv.length > 1 ? kv[1] : "");
+                } else if (step.startsWith("code:")) {
+                    String[] kv = step.substring(5).split("=", 2);
+                    d.type(kv[0], AppDriver.delivered(kv[1]));
+                } else if (step.startsWith("tap:")) {
+                    d.tapText(step.substring(4));
                 } else if ("back".equals(step)) {
                     d.back();
                 } else {
@@ -72,9 +82,16 @@ public class LaunchApp {
             }
         }
 
+        private static Toast lastToast;
+
         private static void show(AppDriver d, File out, int n, String step) throws Exception {
             System.out.println("=== step " + n + " (" + step + ")");
             System.out.print(d.tree());
+            Toast toast = ShadowToast.getLatestToast();
+            if (toast != null && toast != lastToast) {
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+                lastToast = toast;
+            }
             File png = new File(out, "step-" + n + ".png");
             d.screenshot(png);
             System.out.println("png: " + png.getPath());
