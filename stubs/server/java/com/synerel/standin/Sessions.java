@@ -253,13 +253,10 @@ final class Sessions {
         return ok(user);
     }
 
+    /** A success reply: Replies.ok with the account service's success code. */
     private static JsonObject ok(JsonElement data) {
-        JsonObject reply = new JsonObject();
+        JsonObject reply = Replies.ok(data);
         reply.addProperty("code", OK);
-        reply.addProperty("msg", "success");
-        if (data != null) {
-            reply.add("data", data);
-        }
         return reply;
     }
 
