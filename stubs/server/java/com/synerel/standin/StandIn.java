@@ -61,6 +61,10 @@ public final class StandIn {
         }
         routes.put("/travel/update/info", releases::updateInfo);
         routes.put("/mobile-mip/system/patch/info", releases::patchInfo);
+        // Push: device registration and message opens; the broker starts with the stand-in
+        Push push = new Push();
+        routes.put("/apns/device_reg", push::deviceReg);
+        routes.put("/apns/message_open", push::messageOpen);
     }
 
     /**
@@ -75,6 +79,7 @@ public final class StandIn {
         if (keystore == null) {
             throw new IllegalStateException("System property standin.keystore (server.p12 of make-tls.sh) is not set");
         }
+        Push.startBroker();
         final StandIn standIn = new StandIn(new DataStore(new File(System.getProperty("standin.data", "stubs/server/data"))));
         HttpServer http = HttpServer.create(new InetSocketAddress(IP, 80), 0);
         HttpsServer https = HttpsServer.create(new InetSocketAddress(IP, 443), 0);

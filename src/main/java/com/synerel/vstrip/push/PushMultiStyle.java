@@ -48,6 +48,8 @@ public class PushMultiStyle{
 	 * Seeded once per instance. Its values are only used as PendingIntent request codes.
 	 */
 	private final Random random = new Random(System.currentTimeMillis());
+	/** The picture's target view: AQuery holds it only weakly, and drops the callback once it is collected. */
+	private ImageView imageTarget;
 	public PushMultiStyle(Context context){
 		mContext = context;
 		mSb2Unified = new SBUnicode2Unified();
@@ -168,7 +170,7 @@ public class PushMultiStyle{
 		
 		// The ImageView only gives AQuery a target. The notification is posted from the callback,
 		// and only after the bitmap loads; a failed download shows nothing.
-		ImageView imageView = new ImageView(mContext);
+		ImageView imageView = imageTarget = new ImageView(mContext);
 		AQuery aq = new AQuery(imageView);
 		BitmapAjaxCallback callback = new BitmapAjaxCallback() {
 
@@ -216,7 +218,7 @@ public class PushMultiStyle{
 			showStyleTextCustomColor(message);
 			return;
 		}
-		ImageView imageView = new ImageView(mContext);
+		ImageView imageView = imageTarget = new ImageView(mContext);
 		AQuery aq = new AQuery(imageView);
 		BitmapAjaxCallback callback = new BitmapAjaxCallback() {
 
@@ -250,6 +252,11 @@ public class PushMultiStyle{
 						contentBottomView.setImageViewBitmap(R.id.notification_image, getFitBitmap(bm));
 						
 						Notification notification = builder.build();
+						if (notification.contentView == null) { // from N on, build() makes no views: make them as before
+							Notification.Builder views = Notification.Builder.recoverBuilder(mContext, notification);
+							notification.contentView = views.createContentView();
+							notification.bigContentView = views.createBigContentView();
+						}
 						
 						// This looks up the platform's internal id of the notification content
 						// container. 0 means the lookup failed, and colored text is shown instead.

@@ -1,11 +1,19 @@
 package com.synerel.vstrip.launch;
 
+import android.app.Notification;
+
+import com.synerel.standin.Push;
+import com.synerel.vstrip.push.NotificationManage;
+import com.synerel.vstrip.push.PushCallbackImp;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -61,6 +69,10 @@ public class LaunchApp {
                     d.type(kv[0], kv.length > 1 ? kv[1] : "");
                 } else if ("back".equals(step)) {
                     d.back();
+                } else if (step.startsWith("push:")) {
+                    push(d, out, n, step.substring(5).split("[=/]"));
+                } else if ("notification".equals(step)) {
+                    d.tapNotification();
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }
@@ -78,6 +90,27 @@ public class LaunchApp {
             File png = new File(out, "step-" + n + ".png");
             d.screenshot(png);
             System.out.println("png: " + png.getPath());
+        }
+
+        /** Before the application starts, which registers for push at once. */
+        @BeforeClass
+        public static void backend() {
+            AppDriver.startBackend();
+        }
+
+        /** push:TYPE=ID[/STYLE]: the push service publishes; the app's push service runs, and the notification shows. */
+        private static void push(AppDriver d, File out, int n, String[] args) throws Exception {
+            d.startServices();
+            String token = NotificationManage.getMid(RuntimeEnvironment.getApplication());
+            d.waitFor(() -> Push.registered(token), 10000);
+            Notification before = d.notification();
+            Push.publish(PushCallbackImp.APPNAME, Integer.parseInt(args[0]), args[1],
+                    args.length > 2 ? Integer.parseInt(args[2]) : Push.STYLE_TEXT_IMAGE_BOTTOM, 0);
+            if (d.waitFor(() -> d.notification() != before, 20000)) {
+                System.out.print(d.drawNotification(new File(out, "notification-" + n + ".png")));
+            } else {
+                System.out.println("no notification");
+            }
         }
     }
 }
