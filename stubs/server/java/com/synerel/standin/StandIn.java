@@ -76,6 +76,10 @@ public final class StandIn {
         routes.put(user + "update_password_by_verifycode", sessions::updatePassword);
         routes.put(user + "logout", sessions::logout);
         routes.put(user + "third_party/register_login", sessions::thirdPartyLogin);
+        // Push: device registration and message opens; the broker starts with the stand-in
+        Push push = new Push();
+        routes.put("/apns/device_reg", push::deviceReg);
+        routes.put("/apns/message_open", push::messageOpen);
         // Old detail screens: near-by posts, mark counts, topic head/related/past, want-go/been/collect marks.
         OldDetails oldDetails = new OldDetails(data);
         for (String prefix : new String[] {"/mobile/cms/content", "/mobile-mip/cms/content", "/mobile-api/cms/content"}) {
@@ -97,6 +101,7 @@ public final class StandIn {
         if (keystore == null) {
             throw new IllegalStateException("System property standin.keystore (server.p12 of make-tls.sh) is not set");
         }
+        Push.startBroker();
         final StandIn standIn = new StandIn(new DataStore(new File(System.getProperty("standin.data", "stubs/server/data"))));
         HttpServer http = HttpServer.create(new InetSocketAddress(IP, 80), 0);
         HttpsServer https = HttpsServer.create(new InetSocketAddress(IP, 443), 0);

@@ -2,12 +2,20 @@ package com.synerel.vstrip.launch;
 
 import android.widget.Toast;
 
+import android.app.Notification;
+
+import com.synerel.standin.Push;
+import com.synerel.vstrip.push.NotificationManage;
+import com.synerel.vstrip.push.PushCallbackImp;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -74,6 +82,10 @@ public class LaunchApp {
                     d.back();
                 } else if (step.startsWith("log:")) {
                     printLog(step.substring(4));
+                } else if (step.startsWith("push:")) {
+                    push(d, out, n, step.substring(5).split("[=/]"));
+                } else if ("notification".equals(step)) {
+                    d.tapNotification();
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }
@@ -104,6 +116,27 @@ public class LaunchApp {
         private static void printLog(String tag) {
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
                 System.out.println("log " + tag + ": " + item.msg + (item.throwable == null ? "" : " (" + item.throwable + ")"));
+            }
+        }
+
+        /** Before the application starts, which registers for push at once. */
+        @BeforeClass
+        public static void backend() {
+            AppDriver.startBackend();
+        }
+
+        /** push:TYPE=ID[/STYLE]: the push service publishes; the app's push service runs, and the notification shows. */
+        private static void push(AppDriver d, File out, int n, String[] args) throws Exception {
+            d.startServices();
+            String token = NotificationManage.getMid(RuntimeEnvironment.getApplication());
+            d.waitFor(() -> Push.registered(token), 10000);
+            Notification before = d.notification();
+            Push.publish(PushCallbackImp.APPNAME, Integer.parseInt(args[0]), args[1],
+                    args.length > 2 ? Integer.parseInt(args[2]) : Push.STYLE_TEXT_IMAGE_BOTTOM, 0);
+            if (d.waitFor(() -> d.notification() != before, 20000)) {
+                System.out.print(d.drawNotification(new File(out, "notification-" + n + ".png")));
+            } else {
+                System.out.println("no notification");
             }
         }
     }
