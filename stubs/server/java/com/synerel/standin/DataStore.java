@@ -31,8 +31,11 @@ final class DataStore {
     final JsonObject favorites;
     final JsonObject versions;
     final JsonObject patches;
+    /** The folder of the data files. */
+    final File dir;
 
     DataStore(File dir) throws IOException {
+        this.dir = dir;
         for (JsonElement e : read(dir, "labels.json").getAsJsonArray()) {
             JsonObject label = e.getAsJsonObject();
             labels.put(label.get("id").getAsString(), label);
@@ -52,7 +55,7 @@ final class DataStore {
         patches = read(dir, "patches.json").getAsJsonObject();
     }
 
-    private static JsonElement read(File dir, String name) throws IOException {
+    static JsonElement read(File dir, String name) throws IOException {
         File file = new File(dir, name);
         return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }

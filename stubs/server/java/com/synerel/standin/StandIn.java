@@ -48,7 +48,7 @@ public final class StandIn {
 
     private final Map<String, Api> routes = new HashMap<String, Api>();
 
-    private StandIn(DataStore data) {
+    private StandIn(DataStore data) throws IOException {
         Cms cms = new Cms(data);
         Releases releases = new Releases(data);
         // The CMS is one service reached under three prefixes (api.example, mip-api.example, api.travelapp.example).
@@ -61,6 +61,13 @@ public final class StandIn {
         }
         routes.put("/travel/update/info", releases::updateInfo);
         routes.put("/mobile-mip/system/patch/info", releases::patchInfo);
+        // Destinations: recommended places, the area list, countries by area, a country's places and photo wall.
+        Destinations destinations = new Destinations(data);
+        routes.put("/mobile-mip/cms/content/getConfig", cms::getConfig);
+        cms.listType("operate", destinations::recommended);
+        cms.listType("cms/country", destinations::countries);
+        cms.listType("cms/destination", destinations::places);
+        cms.listType("countryPhoto", destinations::photoWall);
     }
 
     /**

@@ -235,7 +235,7 @@ public class DestinationScen {
         // The holder refers to the live map and list rather than to copies taken here.
         DestCacheDataHolder dataHolder = new DestCacheDataHolder();
         dataHolder.allDestData = allDestData;
-        dataHolder.currentArea = new AreaEntity();
+        dataHolder.currentArea = currentArea;
         dataHolder.areaList = areaList;
 
         FileCacheManager.getInstance().doWriteCacheTask(dataHolder, "dest_scen_file");

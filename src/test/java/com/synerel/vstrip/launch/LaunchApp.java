@@ -15,7 +15,8 @@ import java.io.File;
  * The start command: runs the app from its launcher under Robolectric against the backend stand-in, prints
  * each screen's view tree and saves a PNG of it. Steps come from -Dlaunch.steps, comma-separated:
  * {@code wait:MS} (let MS ms pass), {@code click:ID} (a tap on its middle), {@code swipe:ID} (to the next
- * page), {@code pull:ID} (drag down, to refresh), {@code type:ID=TEXT}, {@code back}.
+ * page), {@code pull:ID} (drag down, to refresh), {@code type:ID=TEXT}, {@code back},
+ * {@code tap:TEXT} (a tap on the shown text).
  */
 public class LaunchApp {
 
@@ -59,6 +60,8 @@ public class LaunchApp {
                 } else if (step.startsWith("type:")) {
                     String[] kv = step.substring(5).split("=", 2);
                     d.type(kv[0], kv.length > 1 ? kv[1] : "");
+                } else if (step.startsWith("tap:")) {
+                    d.clickText(step.substring(4));
                 } else if ("back".equals(step)) {
                     d.back();
                 } else {
