@@ -41,7 +41,7 @@ public class CountriesByAreaTest {
         assertTrue("areas from the backend", d.waitFor(() -> areas.getAdapter() != null && areas.getAdapter().getCount() == 6, 20000));
 
         d.click("panelHandle");
-        d.clickText("欧洲");
+        d.tapText("欧洲");
         ListView list = (ListView) d.find("mListview");
         assertTrue("the countries of Europe", d.waitFor(() -> list.getAdapter().getCount()
                 - list.getHeaderViewsCount() - list.getFooterViewsCount() == 5, 20000));

@@ -16,7 +16,7 @@ import java.io.File;
  * each screen's view tree and saves a PNG of it. Steps come from -Dlaunch.steps, comma-separated:
  * {@code wait:MS} (let MS ms pass), {@code click:ID} (a tap on its middle), {@code swipe:ID} (to the next
  * page), {@code pull:ID} (drag down, to refresh), {@code type:ID=TEXT}, {@code back},
- * {@code tap:TEXT} (a tap on the shown text).
+ * {@code tap:TEXT} (a tap on the view with that text).
  */
 public class LaunchApp {
 
@@ -61,7 +61,7 @@ public class LaunchApp {
                     String[] kv = step.substring(5).split("=", 2);
                     d.type(kv[0], kv.length > 1 ? kv[1] : "");
                 } else if (step.startsWith("tap:")) {
-                    d.clickText(step.substring(4));
+                    d.tapText(step.substring(4));
                 } else if ("back".equals(step)) {
                     d.back();
                 } else {
