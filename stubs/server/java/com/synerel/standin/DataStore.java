@@ -32,8 +32,11 @@ final class DataStore {
     final JsonObject versions;
     final JsonObject patches;
     final JsonArray users;
+    /** The folder of the data files. */
+    final File dir;
 
     DataStore(File dir) throws IOException {
+        this.dir = dir;
         for (JsonElement e : read(dir, "labels.json").getAsJsonArray()) {
             JsonObject label = e.getAsJsonObject();
             labels.put(label.get("id").getAsString(), label);
@@ -54,7 +57,7 @@ final class DataStore {
         users = read(dir, "users.json").getAsJsonArray();
     }
 
-    private static JsonElement read(File dir, String name) throws IOException {
+    static JsonElement read(File dir, String name) throws IOException {
         File file = new File(dir, name);
         return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }

@@ -51,7 +51,7 @@ public final class StandIn {
     /** Paths that serve files, by prefix: the handler gives the bytes for the rest of the path, or null. */
     private final Map<String, Function<String, byte[]>> files = new HashMap<>();
 
-    private StandIn(DataStore data) {
+    private StandIn(DataStore data) throws IOException {
         Cms cms = new Cms(data);
         Releases releases = new Releases(data);
         // The CMS is one service reached under three prefixes (api.example, mip-api.example, api.travelapp.example).
@@ -80,6 +80,13 @@ public final class StandIn {
         Push push = new Push();
         routes.put("/apns/device_reg", push::deviceReg);
         routes.put("/apns/message_open", push::messageOpen);
+        // Destinations: recommended places, the area list, countries by area, a country's places and photo wall.
+        Destinations destinations = new Destinations(data);
+        routes.put("/mobile-mip/cms/content/getConfig", cms::getConfig);
+        cms.listType("operate", destinations::recommended);
+        cms.listType("cms/country", destinations::countries);
+        cms.listType("cms/destination", destinations::places);
+        cms.listType("countryPhoto", destinations::photoWall);
         // Old detail screens: near-by posts, mark counts, topic head/related/past, want-go/been/collect marks.
         OldDetails oldDetails = new OldDetails(data);
         for (String prefix : new String[] {"/mobile/cms/content", "/mobile-mip/cms/content", "/mobile-api/cms/content"}) {
