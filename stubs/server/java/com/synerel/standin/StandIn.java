@@ -61,6 +61,16 @@ public final class StandIn {
         }
         routes.put("/travel/update/info", releases::updateInfo);
         routes.put("/mobile-mip/system/patch/info", releases::patchInfo);
+        // Flights: searches, polls, fares and booking (api.travelapp.example), price calendars (api.example).
+        Flights flights = new Flights(data);
+        routes.put("/mobile-api/airticket/getAirTicketOutboundInfo", flights::outboundInfo);
+        routes.put("/mobile-api/airticket/getAirTicketOutboundPoll", flights::outboundPoll);
+        routes.put("/mobile-api/airticket/getAirTicketInboundInfo", flights::inboundInfo);
+        routes.put("/mobile-api/airticket/getAirTicketDetailInfo", flights::detailInfo);
+        routes.put("/mobile-api/airticket/getBookingDetailItineraryKey", flights::itineraryKey);
+        routes.put("/mobile-api/airticket/getBookingDetailInfo", flights::bookingDetail);
+        routes.put("/mobile/airticket/getAirTicketOutbound", flights::calendar);
+        routes.put("/mobile/airticket/getAirTicketGrid", flights::grid);
     }
 
     /**

@@ -59,6 +59,10 @@ public class LaunchApp {
                 } else if (step.startsWith("type:")) {
                     String[] kv = step.substring(5).split("=", 2);
                     d.type(kv[0], kv.length > 1 ? kv[1] : "");
+                } else if (step.startsWith("text:")) {
+                    d.clickText(step.substring(5));
+                } else if (step.startsWith("dialog:")) {
+                    d.clickInDialog(step.substring(7));
                 } else if ("back".equals(step)) {
                     d.back();
                 } else {
@@ -78,6 +82,7 @@ public class LaunchApp {
             File png = new File(out, "step-" + n + ".png");
             d.screenshot(png);
             System.out.println("png: " + png.getPath());
+            System.out.print(d.dialogTree(new File(out, "step-" + n + "-dialog.png")));
         }
     }
 }
