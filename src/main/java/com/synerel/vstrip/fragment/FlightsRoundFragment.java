@@ -179,9 +179,7 @@ public class FlightsRoundFragment extends BaseFragment implements View.OnClickLi
 
                     // load further dates before the list runs out
                     if ((totalItemCount - visibleItemCount) < 30) {
-                        // Uses items off screen (total minus visible), not the scroll position.
-                        // With 35 items and 7 visible, 28 < 30 fires on every scroll callback;
-                        // with 60 items, 53 does not.
+                        // Fewer than 30 items are left after the last one on screen.
                         flightsInqueryManager.reqFlightsRoundGoNext();
                     }
                     // Header month comes from the manager for the visible range of this list.

@@ -18,13 +18,14 @@ import java.util.LinkedList;
  * List that lays its items out from left to right and scrolls sideways with drags and flings.
  * Only the items on screen are views; items that leave are kept per view type and handed back to
  * the adapter. A tap on an item reports it to the item click listener; a tap on no item goes to
- * the click listener. After every layout the scroll listener gets the first visible position,
- * the number of visible items and the item count.
+ * the click listener. After every layout the scroll listener gets the first and the last visible
+ * position and the item count.
  */
 public class HorizontalListView extends AdapterView<ListAdapter> {
 
     /**
-     * Told of the visible range after each layout.
+     * Told of the visible range after each layout: the callers take the second value as the position
+     * of the last item on screen (the end of the shown months, and how many items are left after it).
      */
     public interface OnScrollListener {
         void onScroll(AdapterView<ListAdapter> view, int firstVisibleItem, int visibleItemCount,
@@ -221,7 +222,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         }
 
         if (mOnScrollListener != null) {
-            mOnScrollListener.onScroll(this, mFirstPosition, getChildCount(), mAdapter.getCount());
+            mOnScrollListener.onScroll(this, mFirstPosition, mFirstPosition + getChildCount() - 1, mAdapter.getCount());
         }
         if (!mScroller.isFinished()) {
             post(mRequestLayout);

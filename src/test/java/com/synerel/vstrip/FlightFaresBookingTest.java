@@ -1,0 +1,82 @@
+package com.synerel.vstrip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.synerel.vstrip.activity.AirTicketListActivity;
+import com.synerel.vstrip.activity.TravelDetailActivity;
+import com.synerel.vstrip.activity.WebDetailActivity;
+import com.synerel.vstrip.launch.AppDriver;
+import com.synerel.vstrip.model.entity.FullInfoEntity;
+import com.synerel.vstrip.model.entity.TicketInfo;
+import com.synerel.vstrip.utils.DateUtils;
+import com.synerel.vstrip.widget.dialog.PassengerDialog;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J22: a fare opens its detail; the agents' prices come with the booking key and its polling; two adults
+ * chosen on the passenger wheel double them; booking on the web opens the agent's link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlightFaresBookingTest {
+
+    private final AppDriver d = new AppDriver();
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    @After
+    public void close() {
+        d.close();
+    }
+
+    private String price(int agent) {
+        ViewGroup agents = (ViewGroup) d.find("schedule_bg");
+        return ((TextView) agents.getChildAt(agent).findViewById(R.id.price)).getText().toString();
+    }
+
+    @Test
+    public void fareDetailPassengersAndWebBooking() {
+        TicketInfo ticket = new TicketInfo();
+        ticket.ticketType = 1;
+        ticket.originalPlace = "BJSA-sky";
+        ticket.destPlace = "SHAA-sky";
+        ticket.outBoundDate = DateUtils.getCurrentDate();
+        d.start(AirTicketListActivity.class, new Intent().putExtra("air_tickets_info_para", ticket));
+        ListView fares = (ListView) d.view("air_ticket_list");
+        assertTrue(d.waitFor(() -> fares.getAdapter().getCount() > 2 && !d.view("progressbar").isShown(), 20000));
+
+        d.click("air_ticket_name");
+        assertTrue(d.current() instanceof TravelDetailActivity);
+        assertTrue("every agent priced and linked", d.waitFor(() -> d.view("schedule_bg").isShown()
+                && d.view("agent_website") != null && ((ViewGroup) d.view("schedule_bg")).getChildCount() == 3
+                && !d.view("progressbar").isShown(), 20000));
+        int onePrice = Integer.parseInt(price(0).substring(1));
+
+        d.click("passenger_bg");
+        PassengerDialog passengers = (PassengerDialog) d.dialog();
+        passengers.manView.setCurrentItem(1);
+        d.clickInDialog("dialog_ok");
+        assertTrue("prices for two adults", d.waitFor(() -> d.view("schedule_bg").isShown()
+                && !d.view("progressbar").isShown() && price(0).equals("¥" + 2 * onePrice), 20000));
+        assertEquals("X2", ((TextView) ((ViewGroup) d.find("passenger_bg")).getChildAt(0)).getText().toString());
+
+        d.click("agent_item_bg");
+        d.clickInDialog("order_ticket_web_button");
+        assertTrue(d.current() instanceof WebDetailActivity);
+        FullInfoEntity page = (FullInfoEntity) d.current().getIntent().getSerializableExtra("transfer_data");
+        assertTrue(page.linkUrl, page.linkUrl.matches("https://api\\.travelapp\\.example/airticket/book\\?agent=skyblue&itineraryKey=K\\d+"));
+    }
+}
