@@ -3,22 +3,15 @@ package com.synerel.vstrip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.synerel.vstrip.activity.AirTicketListActivity;
 import com.synerel.vstrip.activity.TravelDetailActivity;
 import com.synerel.vstrip.activity.WebDetailActivity;
-import com.synerel.vstrip.launch.AppDriver;
 import com.synerel.vstrip.model.entity.FullInfoEntity;
-import com.synerel.vstrip.model.entity.TicketInfo;
-import com.synerel.vstrip.utils.DateUtils;
 import com.synerel.vstrip.widget.dialog.PassengerDialog;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +21,7 @@ import org.robolectric.RobolectricTestRunner;
  * chosen on the passenger wheel double them; booking on the web opens the agent's link.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FlightFaresBookingTest {
-
-    private final AppDriver d = new AppDriver();
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.startBackend();
-    }
-
-    @After
-    public void close() {
-        d.close();
-    }
+public class FlightFaresBookingTest extends FlightsTestBase {
 
     private String price(int agent) {
         ViewGroup agents = (ViewGroup) d.find("schedule_bg");
@@ -49,12 +30,7 @@ public class FlightFaresBookingTest {
 
     @Test
     public void fareDetailPassengersAndWebBooking() {
-        TicketInfo ticket = new TicketInfo();
-        ticket.ticketType = 1;
-        ticket.originalPlace = "BJSA-sky";
-        ticket.destPlace = "SHAA-sky";
-        ticket.outBoundDate = DateUtils.getCurrentDate();
-        d.start(AirTicketListActivity.class, new Intent().putExtra("air_tickets_info_para", ticket));
+        searchToday("BJSA-sky", "SHAA-sky");
         ListView fares = (ListView) d.view("air_ticket_list");
         assertTrue(d.waitFor(() -> fares.getAdapter().getCount() > 2 && !d.view("progressbar").isShown(), 20000));
 

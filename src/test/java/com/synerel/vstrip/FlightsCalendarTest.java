@@ -9,14 +9,11 @@ import android.widget.TextView;
 
 import com.synerel.vstrip.activity.AirTicketListActivity;
 import com.synerel.vstrip.activity.FlightsInquiryActivity;
-import com.synerel.vstrip.launch.AppDriver;
 import com.synerel.vstrip.logic.AirTicket;
 import com.synerel.vstrip.model.entity.TicketInfo;
 import com.synerel.vstrip.utils.DateUtils;
 import com.synerel.vstrip.widget.listview.HorizontalListView;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,19 +24,7 @@ import org.robolectric.RobolectricTestRunner;
  * searched, and the round-trip page's two lists.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FlightsCalendarTest {
-
-    private final AppDriver d = new AppDriver();
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.startBackend();
-    }
-
-    @After
-    public void close() {
-        d.close();
-    }
+public class FlightsCalendarTest extends FlightsTestBase {
 
     @Test
     public void dailyFaresMoreMonthsOnScrollAndRoundTrip() {

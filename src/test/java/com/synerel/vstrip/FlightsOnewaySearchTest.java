@@ -11,11 +11,8 @@ import android.widget.TextView;
 import com.synerel.vstrip.activity.AirTicketListActivity;
 import com.synerel.vstrip.activity.FlightsEntranceActivity;
 import com.synerel.vstrip.activity.MainMenuActivity;
-import com.synerel.vstrip.launch.AppDriver;
 import com.synerel.vstrip.utils.DateUtils;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +23,7 @@ import org.robolectric.RobolectricTestRunner;
  * polling service brings the rest.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FlightsOnewaySearchTest {
-
-    private final AppDriver d = new AppDriver();
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.startBackend();
-    }
-
-    @After
-    public void close() {
-        d.close();
-    }
+public class FlightsOnewaySearchTest extends FlightsTestBase {
 
     @Test
     public void entrancePickersAndPolledFareList() {

@@ -9,10 +9,7 @@ import android.widget.TextView;
 
 import com.synerel.vstrip.activity.AirTicketListActivity;
 import com.synerel.vstrip.activity.FlightsEntranceActivity;
-import com.synerel.vstrip.launch.AppDriver;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,19 +19,7 @@ import org.robolectric.RobolectricTestRunner;
  * dates; a tap on an outbound fare lists the return fares under it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FlightsRoundTripTest {
-
-    private final AppDriver d = new AppDriver();
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.startBackend();
-    }
-
-    @After
-    public void close() {
-        d.close();
-    }
+public class FlightsRoundTripTest extends FlightsTestBase {
 
     @Test
     public void citySearchThenOutboundThenReturnFares() {

@@ -12,15 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.synerel.sdk.base.LocalBroadcasts;
-import com.synerel.vstrip.activity.AirTicketListActivity;
 import com.synerel.vstrip.activity.FlightsEntranceActivity;
-import com.synerel.vstrip.launch.AppDriver;
 import com.synerel.vstrip.logic.FlightsInqueryManager;
 import com.synerel.vstrip.model.entity.TicketInfo;
-import com.synerel.vstrip.utils.DateUtils;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,27 +24,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** J19 error paths: a route without flights, and a search with no destination chosen. */
 @RunWith(RobolectricTestRunner.class)
-public class FlightsSearchErrorTest {
-
-    private final AppDriver d = new AppDriver();
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.startBackend();
-    }
-
-    @After
-    public void close() {
-        d.close();
-    }
+public class FlightsSearchErrorTest extends FlightsTestBase {
 
     @Test
     public void routeWithoutFlightsEndsWithItsHeaderAlone() {
-        TicketInfo ticket = new TicketInfo();
-        ticket.ticketType = 1;
-        ticket.originalPlace = "BJSA-sky";
-        ticket.destPlace = "PARI-sky";
-        ticket.outBoundDate = DateUtils.getCurrentDate();
         AtomicInteger polls = new AtomicInteger();
         LocalBroadcasts.registerLocalReceiver(new BroadcastReceiver() {
             @Override
@@ -57,7 +35,7 @@ public class FlightsSearchErrorTest {
                 polls.incrementAndGet();
             }
         }, "air_ticket_poll");
-        d.start(AirTicketListActivity.class, new Intent().putExtra("air_tickets_info_para", ticket));
+        searchToday("BJSA-sky", "PARI-sky");
         ListView list = (ListView) d.view("air_ticket_list");
         assertTrue("the poll completes the search", d.waitFor(() -> polls.get() == 1, 20000));
         assertEquals("the header alone", 1, list.getAdapter().getCount());
