@@ -15,6 +15,7 @@ import com.synerel.vstrip.widget.dialog.PassengerDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J22: a fare opens its detail; the agents' prices come with the booking key and its polling; two adults
@@ -32,25 +33,25 @@ public class FlightFaresBookingTest extends FlightsTestBase {
     public void fareDetailPassengersAndWebBooking() {
         searchToday("BJSA-sky", "SHAA-sky");
         ListView fares = (ListView) d.view("air_ticket_list");
-        assertTrue(d.waitFor(() -> fares.getAdapter().getCount() > 2 && !d.view("progressbar").isShown(), 20000));
+        assertTrue(d.waitWithServices(() -> fares.getAdapter().getCount() > 2 && !d.view("progressbar").isShown(), 20000));
 
         d.click("air_ticket_name");
         assertTrue(d.current() instanceof TravelDetailActivity);
-        assertTrue("every agent priced and linked", d.waitFor(() -> d.view("schedule_bg").isShown()
+        assertTrue("every agent priced and linked", d.waitWithServices(() -> d.view("schedule_bg").isShown()
                 && d.view("agent_website") != null && ((ViewGroup) d.view("schedule_bg")).getChildCount() == 3
                 && !d.view("progressbar").isShown(), 20000));
         int onePrice = Integer.parseInt(price(0).substring(1));
 
         d.click("passenger_bg");
-        PassengerDialog passengers = (PassengerDialog) d.dialog();
+        PassengerDialog passengers = (PassengerDialog) ShadowDialog.getLatestDialog();
         passengers.manView.setCurrentItem(1);
-        d.clickInDialog("dialog_ok");
-        assertTrue("prices for two adults", d.waitFor(() -> d.view("schedule_bg").isShown()
+        d.tapText("确定");
+        assertTrue("prices for two adults", d.waitWithServices(() -> d.view("schedule_bg").isShown()
                 && !d.view("progressbar").isShown() && price(0).equals("¥" + 2 * onePrice), 20000));
         assertEquals("X2", ((TextView) ((ViewGroup) d.find("passenger_bg")).getChildAt(0)).getText().toString());
 
         d.click("agent_item_bg");
-        d.clickInDialog("order_ticket_web_button");
+        d.tapText("网页预订");
         assertTrue(d.current() instanceof WebDetailActivity);
         FullInfoEntity page = (FullInfoEntity) d.current().getIntent().getSerializableExtra("transfer_data");
         assertTrue(page.linkUrl, page.linkUrl.matches("https://api\\.travelapp\\.example/airticket/book\\?agent=skyblue&itineraryKey=K\\d+"));

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J21: the low-price calendar as a destination page's flightchart link opens it (BJSA / 北京 to the page's
- * airport): the lowest fare of each day from today, more months as the list is scrolled, a chosen day
- * searched, and the round-trip page's two lists.
+ * airport): the lowest fare of each day from today, a chosen day searched, more months as the list is
+ * scrolled, and the round-trip page's two lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightsCalendarTest extends FlightsTestBase {
@@ -41,17 +41,18 @@ public class FlightsCalendarTest extends FlightsTestBase {
         assertEquals(DateUtils.getCurrentDate(), days.getAdapter().getItem(0));
         int loaded = days.getAdapter().getCount();
 
+        d.click("date");
+        assertTrue(((TextView) d.find("do_order")).getText().toString().matches("￥\\d+预订"));
+        d.click("do_order");
+        assertTrue(d.current() instanceof AirTicketListActivity);
+        assertEquals(DateUtils.getCurrentDate(), AirTicket.getInstance().getTicketInfo().outBoundDate);
+        assertEquals("XMN-iata", AirTicket.getInstance().getTicketInfo().destPlace);
+        d.back();
+
         for (int i = 0; i < 8 && days.getAdapter().getCount() == loaded; i++) {
             d.swipe("one_way_listview");
         }
         assertTrue("a further month as the list nears its end", d.waitFor(() -> days.getAdapter().getCount() > loaded + 27, 20000));
-
-        d.clickText(((TextView) days.getChildAt(1).findViewById(R.id.date)).getText().toString());
-        assertTrue(((TextView) d.find("do_order")).getText().toString().matches("￥\\d+预订"));
-        d.click("do_order");
-        assertTrue(d.current() instanceof AirTicketListActivity);
-        assertEquals("XMN-iata", AirTicket.getInstance().getTicketInfo().destPlace);
-        d.back();
 
         d.click("btn_right");
         HorizontalListView out = (HorizontalListView) d.view("round_out_listview");

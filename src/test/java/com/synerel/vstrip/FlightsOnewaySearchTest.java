@@ -35,19 +35,19 @@ public class FlightsOnewaySearchTest extends FlightsTestBase {
 
         d.click("tv_dest");
         assertTrue("hot cities from country.db", d.waitFor(() -> d.view("gridview") != null && d.view("gridview").isShown(), 20000));
-        d.clickText("厦门");
+        d.tapText("厦门");
         assertEquals("厦门", ((TextView) d.find("tv_dest")).getText().toString());
 
         d.click("tv_go_time");
-        d.clickText("今天");
+        d.tapText("今天\n出发");
         assertEquals(DateUtils.getChineseMD(DateUtils.getCurrentDate()), ((TextView) d.find("tv_go_time")).getText().toString());
 
         d.click("order");
         assertTrue(d.current() instanceof AirTicketListActivity);
         ListView list = (ListView) d.view("air_ticket_list");
-        assertTrue("pending: the first fares", d.waitFor(() -> list.getAdapter().getCount() == 3, 20000));
+        assertTrue("pending: the first fares", d.waitWithServices(() -> list.getAdapter().getCount() == 3, 20000));
         assertEquals(View.VISIBLE, d.view("progressbar").getVisibility());
-        assertTrue("polled to completion", d.waitFor(() -> list.getAdapter().getCount() == 4, 20000));
+        assertTrue("polled to completion", d.waitWithServices(() -> list.getAdapter().getCount() == 4, 20000));
         assertEquals(View.GONE, d.view("progressbar").getVisibility());
         assertEquals("东方航空", ((TextView) d.find("air_ticket_name")).getText().toString());
     }

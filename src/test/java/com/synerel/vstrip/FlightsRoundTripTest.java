@@ -33,14 +33,14 @@ public class FlightsRoundTripTest extends FlightsTestBase {
             d.type("search_input", "mangu");
             return results.getChildCount() == 1;
         }, 20000));
-        d.clickText("曼谷");
+        d.tapText("曼谷");
         assertEquals("曼谷", ((TextView) d.find("tv_dest")).getText().toString());
         assertTrue(((TextView) d.find("tv_back_time")).getText().length() > 0);
 
         d.click("order");
         assertTrue(d.current() instanceof AirTicketListActivity);
         ListView outbound = (ListView) d.view("air_ticket_list");
-        assertTrue("outbound fares polled", d.waitFor(() -> outbound.getAdapter().getCount() == 3
+        assertTrue("outbound fares polled", d.waitWithServices(() -> outbound.getAdapter().getCount() == 3
                 && !d.view("progressbar").isShown(), 20000));
         d.click("air_ticket_name");
         assertTrue("return fares", d.waitFor(() -> ((AirTicketListActivity) d.current()).currentPage == 2, 20000));

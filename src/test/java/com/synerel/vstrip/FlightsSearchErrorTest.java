@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class FlightsSearchErrorTest extends FlightsTestBase {
 
     @Test
-    public void routeWithoutFlightsEndsWithItsHeaderAlone() {
+    public void routeWithoutFlightsEndsWithItsHeaderAlone() throws ClassNotFoundException {
         AtomicInteger polls = new AtomicInteger();
         LocalBroadcasts.registerLocalReceiver(new BroadcastReceiver() {
             @Override
@@ -37,10 +37,10 @@ public class FlightsSearchErrorTest extends FlightsTestBase {
         }, "air_ticket_poll");
         searchToday("BJSA-sky", "PARI-sky");
         ListView list = (ListView) d.view("air_ticket_list");
-        assertTrue("the poll completes the search", d.waitFor(() -> polls.get() == 1, 20000));
+        assertTrue("the poll completes the search", d.waitWithServices(() -> polls.get() == 1, 20000));
         assertEquals("the header alone", 1, list.getAdapter().getCount());
         assertEquals(View.GONE, d.view("progressbar").getVisibility());
-        d.settle(4000);
+        d.settleWithServices(4000);
         assertEquals("no polling after completion", 1, polls.get());
     }
 

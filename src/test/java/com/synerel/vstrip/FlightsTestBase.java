@@ -11,8 +11,8 @@ import org.junit.After;
 import org.junit.BeforeClass;
 
 /**
- * The flight tests' driver against the stand-in; each test leaves the app afterwards, so no screen of one
- * test still takes the flight broadcasts of the next.
+ * The flight tests' driver against the stand-in; each test leaves the app and ends its services afterwards,
+ * so no screen of one test still takes the flight broadcasts of the next.
  */
 public abstract class FlightsTestBase {
 
@@ -26,6 +26,7 @@ public abstract class FlightsTestBase {
     @After
     public void close() {
         d.close();
+        d.stopServices();
     }
 
     /** Opens the fares of a one-way search for today, as the entrance's search button does. */

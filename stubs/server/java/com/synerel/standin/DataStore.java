@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * The data files of stubs/server/data, read once: the content catalogue (content.json, items keyed by
  * postId), the labels, the page layouts, the configuration, the seed favourites, the latest version and
- * the patches, the flights. Items are handed out as copies in the app's FullInfoEntity/HomeListItem shape.
+ * the patches. Items are handed out as copies in the app's FullInfoEntity/HomeListItem shape.
  */
 final class DataStore {
 
@@ -31,9 +31,11 @@ final class DataStore {
     final JsonObject favorites;
     final JsonObject versions;
     final JsonObject patches;
-    final JsonObject flights;
+    /** The folder of the data files. */
+    final File dir;
 
     DataStore(File dir) throws IOException {
+        this.dir = dir;
         for (JsonElement e : read(dir, "labels.json").getAsJsonArray()) {
             JsonObject label = e.getAsJsonObject();
             labels.put(label.get("id").getAsString(), label);
@@ -51,10 +53,9 @@ final class DataStore {
         favorites = read(dir, "favorites.json").getAsJsonObject();
         versions = read(dir, "version.json").getAsJsonObject();
         patches = read(dir, "patches.json").getAsJsonObject();
-        flights = read(dir, "flights.json").getAsJsonObject();
     }
 
-    private static JsonElement read(File dir, String name) throws IOException {
+    static JsonElement read(File dir, String name) throws IOException {
         File file = new File(dir, name);
         return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }

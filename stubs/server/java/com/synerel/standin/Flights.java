@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -81,8 +82,8 @@ final class Flights {
         }
     }
 
-    Flights(DataStore store) {
-        data = store.flights;
+    Flights(DataStore store) throws IOException {
+        data = DataStore.read(store.dir, "flights.json").getAsJsonObject();
         for (JsonElement e : data.getAsJsonArray("cities")) {
             JsonObject city = e.getAsJsonObject();
             List<String> airports = new ArrayList<String>(city.getAsJsonObject("airports").keySet());

@@ -48,7 +48,7 @@ public final class StandIn {
 
     private final Map<String, Api> routes = new HashMap<String, Api>();
 
-    private StandIn(DataStore data) {
+    private StandIn(DataStore data) throws IOException {
         Cms cms = new Cms(data);
         Releases releases = new Releases(data);
         // The CMS is one service reached under three prefixes (api.example, mip-api.example, api.travelapp.example).

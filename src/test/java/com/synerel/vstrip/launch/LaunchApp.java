@@ -15,7 +15,9 @@ import java.io.File;
  * The start command: runs the app from its launcher under Robolectric against the backend stand-in, prints
  * each screen's view tree and saves a PNG of it. Steps come from -Dlaunch.steps, comma-separated:
  * {@code wait:MS} (let MS ms pass), {@code click:ID} (a tap on its middle), {@code swipe:ID} (to the next
- * page), {@code pull:ID} (drag down, to refresh), {@code type:ID=TEXT}, {@code back}.
+ * page), {@code pull:ID} (drag down, to refresh), {@code type:ID=TEXT}, {@code back}, {@code tap:TEXT} (a tap on the
+ * view with that text, in the dialog on top if one shows), {@code poll:MS} (wait:MS while the services that the app
+ * starts run). A dialog on top is printed and drawn too.
  */
 public class LaunchApp {
 
@@ -59,10 +61,10 @@ public class LaunchApp {
                 } else if (step.startsWith("type:")) {
                     String[] kv = step.substring(5).split("=", 2);
                     d.type(kv[0], kv.length > 1 ? kv[1] : "");
-                } else if (step.startsWith("text:")) {
-                    d.clickText(step.substring(5));
-                } else if (step.startsWith("dialog:")) {
-                    d.clickInDialog(step.substring(7));
+                } else if (step.startsWith("tap:")) {
+                    d.tapText(step.substring(4));
+                } else if (step.startsWith("poll:")) {
+                    d.settleWithServices(Long.parseLong(step.substring(5)));
                 } else if ("back".equals(step)) {
                     d.back();
                 } else {
