@@ -87,6 +87,16 @@ public final class StandIn {
         cms.listType("cms/country", destinations::countries);
         cms.listType("cms/destination", destinations::places);
         cms.listType("countryPhoto", destinations::photoWall);
+        // Flights: searches, polls, fares and booking (api.travelapp.example), price calendars (api.example).
+        Flights flights = new Flights(data);
+        routes.put("/mobile-api/airticket/getAirTicketOutboundInfo", flights::outboundInfo);
+        routes.put("/mobile-api/airticket/getAirTicketOutboundPoll", flights::outboundPoll);
+        routes.put("/mobile-api/airticket/getAirTicketInboundInfo", flights::inboundInfo);
+        routes.put("/mobile-api/airticket/getAirTicketDetailInfo", flights::detailInfo);
+        routes.put("/mobile-api/airticket/getBookingDetailItineraryKey", flights::itineraryKey);
+        routes.put("/mobile-api/airticket/getBookingDetailInfo", flights::bookingDetail);
+        routes.put("/mobile/airticket/getAirTicketOutbound", flights::calendar);
+        routes.put("/mobile/airticket/getAirTicketGrid", flights::grid);
         // Old detail screens: near-by posts, mark counts, topic head/related/past, want-go/been/collect marks.
         OldDetails oldDetails = new OldDetails(data);
         for (String prefix : new String[] {"/mobile/cms/content", "/mobile-mip/cms/content", "/mobile-api/cms/content"}) {

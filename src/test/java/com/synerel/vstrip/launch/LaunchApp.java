@@ -29,7 +29,8 @@ import java.io.File;
  * {@code wait:MS} (let MS ms pass), {@code click:ID} (a tap on its middle), {@code swipe:ID} (to the next
  * page), {@code pull:ID} (drag down, to refresh), {@code type:ID=TEXT}, {@code back}, {@code code:ID=TO} (types the
  * code the stand-in last delivered to TO: "sms:PHONE" or "captcha"), {@code tap:TEXT} (a tap on the view with
- * that text, in the dialog on top if one shows). A toast shown since the last step is printed.
+ * that text, in the dialog on top if one shows), {@code poll:MS} (wait:MS while the services that the app starts
+ * run). A toast shown since the last step is printed; a dialog on top is printed and drawn too.
  */
 public class LaunchApp {
 
@@ -78,6 +79,8 @@ public class LaunchApp {
                     d.type(kv[0], AppDriver.delivered(kv[1]));
                 } else if (step.startsWith("tap:")) {
                     d.tapText(step.substring(4));
+                } else if (step.startsWith("poll:")) {
+                    d.settleWithServices(Long.parseLong(step.substring(5)));
                 } else if ("back".equals(step)) {
                     d.back();
                 } else if (step.startsWith("log:")) {
@@ -110,6 +113,7 @@ public class LaunchApp {
             File png = new File(out, "step-" + n + ".png");
             d.screenshot(png);
             System.out.println("png: " + png.getPath());
+            System.out.print(d.dialogTree(new File(out, "step-" + n + "-dialog.png")));
         }
 
         /** Prints what the app has logged so far under the tag (jobs that show no screen, such as patching). */
