@@ -20,7 +20,7 @@ final class Cms {
     private final DataStore data;
 
     private final Map<String, StandIn.Api> detailTypes = new HashMap<String, StandIn.Api>();
-    private final Map<String, StandIn.Api> listTypes = new HashMap<String, StandIn.Api>();
+    final Map<String, StandIn.Api> listTypes = new HashMap<String, StandIn.Api>();
     private final Map<String, StandIn.Api> markerTypes = new HashMap<String, StandIn.Api>();
 
     /** Favourite postIds per user, newest first; a user starts with the seed of favorites.json. */

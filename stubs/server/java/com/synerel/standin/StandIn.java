@@ -48,7 +48,7 @@ public final class StandIn {
 
     private final Map<String, Api> routes = new HashMap<String, Api>();
 
-    private StandIn(DataStore data) {
+    private StandIn(DataStore data) throws IOException {
         Cms cms = new Cms(data);
         Releases releases = new Releases(data);
         // The CMS is one service reached under three prefixes (api.example, mip-api.example, api.travelapp.example).
@@ -61,6 +61,10 @@ public final class StandIn {
         }
         routes.put("/travel/update/info", releases::updateInfo);
         routes.put("/mobile-mip/system/patch/info", releases::patchInfo);
+        // Home lists: labels, label search, subjects, videos, talent notes, a talent's list, talent boxes
+        HomeLists homeLists = new HomeLists(data);
+        homeLists.register(cms);
+        routes.put("/mobile-mip/cms/getContentMarker", homeLists::contentMarker);
     }
 
     /**

@@ -158,6 +158,7 @@ public class DarenHomeActivity extends BaseActivity implements XListView.IXListV
                 mList.setPullLoadEnable(false);
             }
         } else if ("daren_list_more".equals(action)) {
+            mAdapter.refreshData();
             mList.stopLoadMore();
             if (Daren.getInstance().hasMore() ) {
                 mList.setPullLoadEnable(true);

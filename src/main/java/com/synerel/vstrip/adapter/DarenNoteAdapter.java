@@ -44,7 +44,6 @@ public class DarenNoteAdapter extends BaseAdapter {
     private static final float COVER_RATIO = 1.887538f;
 
     private final Context mContext;
-    private final LayoutInflater mInflater;
     private final boolean showAuthor;
     private final List<FullInfoEntity> items = new ArrayList<FullInfoEntity>();
     private final CustomImageLoader customImageLoader = CustomImageLoader.getInstance();
@@ -57,8 +56,9 @@ public class DarenNoteAdapter extends BaseAdapter {
      * @param showAuthor false hides the portraits, for a list whose notes all have one author
      */
     protected DarenNoteAdapter(Context context, boolean showAuthor) {
+        // The context may be an activity still being constructed (a field initializer), so nothing
+        // is asked of it before the first row.
         mContext = context;
-        mInflater = LayoutInflater.from(context);
         this.showAuthor = showAuthor;
     }
 
@@ -104,7 +104,7 @@ public class DarenNoteAdapter extends BaseAdapter {
         if (getItemViewType(position) == TYPE_HEAD) {
             HeadHolder holder;
             if (convertView == null) {
-                convertView = mInflater.inflate(R.layout.item_group_head, parent, false);
+                convertView = LayoutInflater.from(mContext).inflate(R.layout.item_group_head, parent, false);
                 holder = new HeadHolder(convertView);
                 convertView.setTag(holder);
             } else {
@@ -114,7 +114,7 @@ public class DarenNoteAdapter extends BaseAdapter {
         } else {
             NoteHolder holder;
             if (convertView == null) {
-                convertView = mInflater.inflate(R.layout.item_discover_travel_special_new, parent, false);
+                convertView = LayoutInflater.from(mContext).inflate(R.layout.item_discover_travel_special_new, parent, false);
                 holder = new NoteHolder(convertView);
                 convertView.setTag(holder);
             } else {

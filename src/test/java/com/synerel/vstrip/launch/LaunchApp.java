@@ -61,6 +61,12 @@ public class LaunchApp {
                     d.type(kv[0], kv.length > 1 ? kv[1] : "");
                 } else if ("back".equals(step)) {
                     d.back();
+                } else if (step.startsWith("up:")) {
+                    d.up(step.substring(3));
+                } else if (step.startsWith("tap:")) {
+                    d.tap(step.substring(4));
+                } else if (step.startsWith("js:")) {
+                    d.js(step.substring(3));
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }
