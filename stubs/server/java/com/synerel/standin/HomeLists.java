@@ -67,7 +67,8 @@ final class HomeLists {
         String postType = Req.string(d, "postType");
         List<String> matching = new ArrayList<String>();
         for (String postId : labelled(d)) {
-            if (postType == null || "all".equals(postType) || postType.equals(Req.string(data.items.get(postId), "type"))) {
+            String type = Req.string(data.items.get(postId), "type");
+            if (postType == null || "all".equals(postType) || postType.equals(type)) {
                 matching.add(postId);
             }
         }
