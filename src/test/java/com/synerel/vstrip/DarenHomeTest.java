@@ -42,10 +42,7 @@ public class DarenHomeTest {
         AppDriver d = open("u9001");
         assertTrue("first page", d.waitFor(() -> d.rows("mListview") == 30, 20000));
         assertTrue(d.tree().contains("\"小鹿旅行的游记\"") && d.tree().contains("\"英文名：Deer\""));
-        for (int i = 0; i < 20 && d.rows("mListview") == 30; i++) {
-            d.up("mListview");
-        }
-        assertTrue("pull-up shows the next page", d.waitFor(() -> d.rows("mListview") == 33, 20000));
+        assertTrue("pull-up shows the next page", d.loadMore("mListview", 33));
 
         d.click("img_right_1");
         d.tap("复制链接");

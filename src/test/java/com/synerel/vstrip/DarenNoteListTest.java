@@ -42,9 +42,6 @@ public class DarenNoteListTest {
         d.click("head");
         assertEquals(DarenHomeActivity.class, d.current().getClass());
         d.back();
-        for (int i = 0; i < 20 && d.rows("mListview") == 31; i++) {
-            d.up("mListview");
-        }
-        assertTrue("pull-up loads the rest", d.waitFor(() -> d.rows("mListview") == 38, 20000));
+        assertTrue("pull-up loads the rest", d.loadMore("mListview", 38));
     }
 }

@@ -54,10 +54,7 @@ public class LabelSearchTest {
         d.click("label_search_dosearch");
         assertEquals(LabelSearchResultActivity.class, d.current().getClass());
         assertTrue("first page", d.waitFor(() -> d.rows(LIST) == 30, 20000));
-        for (int i = 0; i < 20 && d.rows(LIST) == 30; i++) {
-            d.up(LIST);
-        }
-        assertTrue("pull-up loads the rest", d.waitFor(() -> d.rows(LIST) == 35, 20000));
+        assertTrue("pull-up loads the rest", d.loadMore(LIST, 35));
 
         d.click("label_search_result_filter");
         d.tap("视频");

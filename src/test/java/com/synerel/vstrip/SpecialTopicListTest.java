@@ -40,9 +40,6 @@ public class SpecialTopicListTest {
         assertEquals(WebDetailActivity.class, d.current().getClass());
         assertEquals("s4001", ((FullInfoEntity) d.current().getIntent().getSerializableExtra("transfer_data")).postId);
         d.back();
-        for (int i = 0; i < 20 && d.rows("mListview") == 31; i++) {
-            d.up("mListview");
-        }
-        assertTrue("pull-up loads the rest", d.waitFor(() -> d.rows("mListview") == 33, 20000));
+        assertTrue("pull-up loads the rest", d.loadMore("mListview", 33));
     }
 }
