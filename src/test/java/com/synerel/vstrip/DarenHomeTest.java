@@ -45,7 +45,7 @@ public class DarenHomeTest {
         assertTrue("pull-up shows the next page", d.loadMore("mListview", 33));
 
         d.click("img_right_1");
-        d.tap("复制链接");
+        d.touchText("复制链接");
         ClipboardManager clip = (ClipboardManager) d.current().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://share.example/talent/u9001", clip.getText().toString());
     }

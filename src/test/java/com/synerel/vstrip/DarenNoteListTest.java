@@ -36,7 +36,7 @@ public class DarenNoteListTest {
         assertEquals(DarenNoteListActivity.class, d.current().getClass());
         assertTrue("head and the first page", d.waitFor(() -> d.rows("mListview") == 31, 20000));
 
-        d.tap("在圣托里尼看日落");
+        d.touchText("在圣托里尼看日落");
         assertEquals(WebDetailActivity.class, d.current().getClass());
         d.back();
         d.click("head");

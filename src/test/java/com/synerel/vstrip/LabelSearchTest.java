@@ -50,20 +50,20 @@ public class LabelSearchTest {
     @Test
     public void chosenLabelListsItsPostsPagesAndFiltersByType() {
         AppDriver d = openDrawer();
-        d.tap("摄影");
+        d.touchText("摄影");
         d.click("label_search_dosearch");
         assertEquals(LabelSearchResultActivity.class, d.current().getClass());
         assertTrue("first page", d.waitFor(() -> d.rows(LIST) == 30, 20000));
         assertTrue("pull-up loads the rest", d.loadMore(LIST, 35));
 
         d.click("label_search_result_filter");
-        d.tap("视频");
+        d.touchText("视频");
         assertTrue("videos only", d.waitFor(() -> d.rows(LIST) == 2, 20000));
         assertEquals("视频", ((android.widget.TextView) d.view("label_search_result_title")).getText().toString());
 
         d.back();
         d.up("mListview");
-        d.tap("亲子");
+        d.touchText("亲子");
         assertEquals(LabelSearchResultActivity.class, d.current().getClass());
         assertTrue("a hot label's posts", d.waitFor(() -> d.rows(LIST) == 5, 20000));
     }
@@ -81,7 +81,7 @@ public class LabelSearchTest {
         assertNull(shadowOf(d.current()).getNextStartedActivity());
 
         System.clearProperty("standin.down");
-        d.tap("加载失败，点击重试");
+        d.touchText("加载失败，点击重试");
         assertTrue("labels after the retry", d.waitFor(() -> d.tree().contains("\"摄影\""), 20000));
     }
 }

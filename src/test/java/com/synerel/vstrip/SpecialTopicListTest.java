@@ -36,7 +36,7 @@ public class SpecialTopicListTest {
         assertEquals(SpecialTopicListActivity.class, d.current().getClass());
         assertTrue("head and the first page", d.waitFor(() -> d.rows("mListview") == 31, 20000));
 
-        d.tap("夏日海岛全攻略");
+        d.touchText("夏日海岛全攻略");
         assertEquals(WebDetailActivity.class, d.current().getClass());
         assertEquals("s4001", ((FullInfoEntity) d.current().getIntent().getSerializableExtra("transfer_data")).postId);
         d.back();

@@ -46,7 +46,7 @@ public class TalentBoxTest {
         assertTrue(d.tree().contains("\"by 小鹿旅行\""));
 
         d.click("img_right_1");
-        d.tap("复制链接");
+        d.touchText("复制链接");
         ClipboardManager clip = (ClipboardManager) d.current().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://share.example/d/b7001", clip.getText().toString());
     }

@@ -46,14 +46,14 @@ public class VideoTest {
         d.click("tv_video");
         assertEquals(VideoListActivity.class, d.current().getClass());
         assertTrue("head and the videos", d.waitFor(() -> d.rows("mListview") == 4, 20000));
-        d.tap("冰岛极光之旅");
+        d.touchText("冰岛极光之旅");
         assertEquals(WebDetailActivity.class, d.current().getClass());
 
         d.js("javascriptInterface.callNativePlay");
         assertEquals(VideoPlayActivity.class, d.current().getClass());
         assertTrue("warning first", ShadowDialog.getLatestDialog().isShowing());
         assertTrue("nothing plays yet", !d.tree().contains("vu1001"));
-        d.tap("继续");
+        d.touchText("继续");
         assertTrue(d.tree().contains("\"vu1001\""));
     }
 
@@ -76,7 +76,7 @@ public class VideoTest {
         AppDriver warned = new AppDriver();
         VideoPlayActivity player = (VideoPlayActivity) warned.start(VideoPlayActivity.class,
                 new Intent().putExtra("transfer_data", video));
-        warned.tap("退出");
+        warned.touchText("退出");
         assertTrue(player.isFinishing());
 
         assertNull("without a video the player closes", new AppDriver().start(VideoPlayActivity.class, new Intent()));

@@ -20,7 +20,7 @@ final class Cms {
     private final DataStore data;
 
     private final Map<String, StandIn.Api> detailTypes = new HashMap<String, StandIn.Api>();
-    final Map<String, StandIn.Api> listTypes = new HashMap<String, StandIn.Api>();
+    private final Map<String, StandIn.Api> listTypes = new HashMap<String, StandIn.Api>();
     private final Map<String, StandIn.Api> markerTypes = new HashMap<String, StandIn.Api>();
 
     /** Favourite postIds per user, newest first; a user starts with the seed of favorites.json. */
@@ -55,9 +55,17 @@ final class Cms {
         return dispatch(markerTypes, req);
     }
 
+    /** Adds a getListDetail handler for detail.type, or for "type/subType" when it serves that subType only. */
+    void listType(String key, StandIn.Api api) {
+        listTypes.put(key, api);
+    }
+
     private static JsonObject dispatch(Map<String, StandIn.Api> types, Req req) {
         String type = req.detailType();
-        StandIn.Api api = type == null ? null : types.get(type);
+        StandIn.Api api = type == null ? null : types.get(type + "/" + req.detailSubType());
+        if (api == null && type != null) {
+            api = types.get(type);
+        }
         if (api == null) {
             throw new ApiError(Replies.BAD_REQUEST, "unknown type: " + type);
         }

@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The data files of stubs/server/data, read once: the content catalogue (content.json and posts.json,
- * items keyed by postId), the labels, the page layouts, the configuration, the seed favourites, the latest version and
+ * The data files of stubs/server/data, read once: the content catalogue (content.json, items keyed by
+ * postId), the labels, the page layouts, the configuration, the seed favourites, the latest version and
  * the patches. Items are handed out as copies in the app's FullInfoEntity/HomeListItem shape.
  */
 final class DataStore {
@@ -31,23 +31,19 @@ final class DataStore {
     final JsonObject favorites;
     final JsonObject versions;
     final JsonObject patches;
-    final File dir;
 
     DataStore(File dir) throws IOException {
-        this.dir = dir;
         for (JsonElement e : read(dir, "labels.json").getAsJsonArray()) {
             JsonObject label = e.getAsJsonObject();
             labels.put(label.get("id").getAsString(), label);
         }
-        for (String file : new String[] {"content.json", "posts.json"}) {
-            for (JsonElement e : read(dir, file).getAsJsonArray()) {
-                JsonObject item = e.getAsJsonObject();
-                String postId = item.get("postId").getAsString();
-                if (!item.has("id")) {
-                    item.addProperty("id", postId);
-                }
-                items.put(postId, item);
+        for (JsonElement e : read(dir, "content.json").getAsJsonArray()) {
+            JsonObject item = e.getAsJsonObject();
+            String postId = item.get("postId").getAsString();
+            if (!item.has("id")) {
+                item.addProperty("id", postId);
             }
+            items.put(postId, item);
         }
         pages = read(dir, "pages.json").getAsJsonObject();
         config = read(dir, "config.json").getAsJsonObject();

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -15,8 +16,8 @@ import java.util.Set;
  * The lists behind the home feed (getListDetail types label, post, subject, video and talent, and
  * getContentMarker): the label groups, posts by labels and post type, the special topics, the videos,
  * the talent notes, one talent's notes and a talent box. Each is taken from the catalogue in its order
- * and paged by detail.data offset/limit. Label groups, post type names, talents and boxes come from
- * lists.json.
+ * and paged by detail.data offset/limit. The notes and topics of posts.json join the catalogue; label
+ * groups, post type names, talents and boxes come from lists.json.
  */
 final class HomeLists {
 
@@ -25,21 +26,29 @@ final class HomeLists {
 
     HomeLists(DataStore data) throws IOException {
         this.data = data;
-        this.lists = DataStore.read(data.dir, "lists.json").getAsJsonObject();
+        File dir = new File(System.getProperty("standin.data", "stubs/server/data"));
+        for (JsonElement e : DataStore.read(dir, "posts.json").getAsJsonArray()) {
+            JsonObject post = e.getAsJsonObject();
+            post.add("id", post.get("postId"));
+            data.items.put(post.get("postId").getAsString(), post);
+        }
+        this.lists = DataStore.read(dir, "lists.json").getAsJsonObject();
     }
 
     /** Adds the list types to the content service's getListDetail. */
     void register(Cms cms) {
-        cms.listTypes.put("label", this::labels);
-        cms.listTypes.put("post", this::labelSearch);
-        cms.listTypes.put("subject", req -> typeList(req, "topicdetail", "subjectPosts"));
-        cms.listTypes.put("video", req -> typeList(req, "videodetail", "videos"));
-        cms.listTypes.put("talent", this::talent);
+        cms.listType("label/all", this::labels);
+        cms.listType("post/label", this::labelSearch);
+        cms.listType("subject/all", req -> typeList(req, "topicdetail", "subjectPosts"));
+        cms.listType("video/all", req -> typeList(req, "videodetail", "videos"));
+        cms.listType("talent/allNotes",
+                req -> notes(data.postIdsOfType("talentnote"), req.detailData(), new JsonObject()));
+        cms.listType("talent/list", this::talentList);
+        cms.listType("talent/boxItems", req -> box(Req.string(req.detailData(), "id")));
     }
 
     /** label/all: the label groups, each with its labels in "childs" -> LableListResp {data: [LabelInfo]}. */
     private JsonObject labels(Req req) {
-        subType(req, "all");
         JsonArray groups = new JsonArray();
         for (JsonElement e : lists.getAsJsonArray("labelGroups")) {
             JsonObject group = e.getAsJsonObject().deepCopy();
@@ -62,7 +71,6 @@ final class HomeLists {
      * every type), one page -> LableSearchListResp {data: {posts, totalCount}}.
      */
     private JsonObject labelSearch(Req req) {
-        subType(req, "label");
         JsonObject d = req.detailData();
         String postType = Req.string(d, "postType");
         List<String> matching = new ArrayList<String>();
@@ -83,7 +91,9 @@ final class HomeLists {
      * each with its name -> LableSearchTypeResp {data: {items: [{type, title}]}}.
      */
     JsonObject contentMarker(Req req) {
-        subType(req, "label");
+        if (!"post".equals(req.detailType()) || !"label".equals(req.detailSubType())) {
+            throw new ApiError(Replies.BAD_REQUEST, "unknown type: " + req.detailType());
+        }
         Set<String> found = new HashSet<String>();
         for (String postId : labelled(req.detailData())) {
             found.add(Req.string(data.items.get(postId), "type"));
@@ -129,7 +139,6 @@ final class HomeLists {
 
     /** subject/all and video/all: the posts of one type, one page -> {data: {field: [...], totalCount}}. */
     private JsonObject typeList(Req req, String type, String field) {
-        subType(req, "all");
         List<String> all = data.postIdsOfType(type);
         JsonObject result = new JsonObject();
         result.add(field, items(Cms.page(all, req.detailData())));
@@ -137,46 +146,36 @@ final class HomeLists {
         return Replies.ok(result);
     }
 
-    /** talent/allNotes, talent/list (one talent's notes) and talent/boxItems (a talent box). */
-    private JsonObject talent(Req req) {
-        String subType = req.detailSubType();
+    /** talent/list: one talent's profile and notes -> DarenListResp {data: {talent, shareUrl, ...}}. */
+    private JsonObject talentList(Req req) {
         JsonObject d = req.detailData();
-        if ("allNotes".equals(subType)) {
-            return notes(data.postIdsOfType("talentnote"), d, new JsonObject());
+        String userId = Req.string(d, "userId");
+        JsonElement talent = userId == null ? null : lists.getAsJsonObject("talents").get(userId);
+        if (talent == null) {
+            throw new ApiError(Replies.NOT_FOUND, "no such talent: " + userId);
         }
-        if ("list".equals(subType)) {
-            String userId = Req.string(d, "userId");
-            JsonElement talent = userId == null ? null : lists.getAsJsonObject("talents").get(userId);
-            if (talent == null) {
-                throw new ApiError(Replies.NOT_FOUND, "no such talent: " + userId);
+        JsonObject profile = talent.getAsJsonObject().deepCopy();
+        JsonObject result = new JsonObject();
+        result.add("shareUrl", profile.remove("shareUrl"));
+        result.add("shareIntroduction", profile.remove("shareIntroduction"));
+        result.add("talent", profile);
+        List<String> mine = new ArrayList<String>();
+        for (String postId : data.postIdsOfType("talentnote")) {
+            if (userId.equals(Req.string(data.items.get(postId), "userId"))) {
+                mine.add(postId);
             }
-            JsonObject profile = talent.getAsJsonObject().deepCopy();
-            JsonObject result = new JsonObject();
-            result.add("shareUrl", profile.remove("shareUrl"));
-            result.add("shareIntroduction", profile.remove("shareIntroduction"));
-            result.add("talent", profile);
-            List<String> mine = new ArrayList<String>();
-            for (String postId : data.postIdsOfType("talentnote")) {
-                if (userId.equals(Req.string(data.items.get(postId), "userId"))) {
-                    mine.add(postId);
-                }
-            }
-            return notes(mine, d, result);
         }
-        if ("boxItems".equals(subType)) {
-            return box(Req.string(d, "id"));
-        }
-        throw new ApiError(Replies.BAD_REQUEST, "unknown subType: " + subType);
+        return notes(mine, d, result);
     }
 
-    /** One page of talent notes into result -> DarenListResp {data: {..., talentNotes, totalCount}}. */
+    /** talent/allNotes and a talent's notes: one page into result -> DarenListResp {data: {talentNotes, ...}}. */
     private JsonObject notes(List<String> postIds, JsonObject d, JsonObject result) {
         result.add("talentNotes", items(Cms.page(postIds, d)));
         result.addProperty("totalCount", postIds.size());
         return Replies.ok(result);
     }
 
-    /** A talent box: the catalogue's talentbox item and its items from lists.json -> TalentBoxResp. */
+    /** talent/boxItems: the catalogue's talentbox item and its items from lists.json -> TalentBoxResp. */
     private JsonObject box(String id) {
         JsonObject item = id == null ? null : data.items.get(id);
         JsonElement box = id == null ? null : lists.getAsJsonObject("boxes").get(id);
@@ -200,11 +199,5 @@ final class HomeLists {
             list.add(data.item(postId));
         }
         return list;
-    }
-
-    private static void subType(Req req, String expected) {
-        if (!expected.equals(req.detailSubType())) {
-            throw new ApiError(Replies.BAD_REQUEST, "unknown subType: " + req.detailSubType());
-        }
     }
 }

@@ -63,8 +63,8 @@ public class LaunchApp {
                     d.back();
                 } else if (step.startsWith("up:")) {
                     d.up(step.substring(3));
-                } else if (step.startsWith("tap:")) {
-                    d.tap(step.substring(4));
+                } else if (step.startsWith("touch:")) {
+                    d.touchText(step.substring(6));
                 } else if (step.startsWith("js:")) {
                     d.js(step.substring(3));
                 } else {
