@@ -97,6 +97,10 @@ public final class StandIn {
         routes.put("/mobile-api/airticket/getBookingDetailInfo", flights::bookingDetail);
         routes.put("/mobile/airticket/getAirTicketOutbound", flights::calendar);
         routes.put("/mobile/airticket/getAirTicketGrid", flights::grid);
+        // Home lists: labels, label search, subjects, videos, talent notes, a talent's list, talent boxes
+        HomeLists homeLists = new HomeLists(data);
+        homeLists.register(cms);
+        routes.put("/mobile-mip/cms/getContentMarker", homeLists::contentMarker);
         // Old detail screens: near-by posts, mark counts, topic head/related/past, want-go/been/collect marks.
         OldDetails oldDetails = new OldDetails(data);
         for (String prefix : new String[] {"/mobile/cms/content", "/mobile-mip/cms/content", "/mobile-api/cms/content"}) {

@@ -89,6 +89,12 @@ public class LaunchApp {
                     push(d, out, n, step.substring(5).split("[=/]"));
                 } else if ("notification".equals(step)) {
                     d.tapNotification();
+                } else if (step.startsWith("up:")) {
+                    d.up(step.substring(3));
+                } else if (step.startsWith("touch:")) {
+                    d.touchText(step.substring(6));
+                } else if (step.startsWith("js:")) {
+                    d.js(step.substring(3));
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }
