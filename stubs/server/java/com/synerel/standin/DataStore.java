@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * The data files of stubs/server/data, read once: the content catalogue (content.json, items keyed by
  * postId), the labels, the page layouts, the configuration, the seed favourites, the latest version,
- * the patches and the seed accounts. Items are handed out as copies in the app's FullInfoEntity/HomeListItem shape.
+ * the patches, the seed accounts and the detail pages' comments and links. Items are handed out as copies in the app's FullInfoEntity/HomeListItem shape.
  */
 final class DataStore {
 
@@ -32,6 +32,7 @@ final class DataStore {
     final JsonObject versions;
     final JsonObject patches;
     final JsonArray users;
+    final JsonObject posts;
 
     DataStore(File dir) throws IOException {
         for (JsonElement e : read(dir, "labels.json").getAsJsonArray()) {
@@ -52,6 +53,7 @@ final class DataStore {
         versions = read(dir, "version.json").getAsJsonObject();
         patches = read(dir, "patches.json").getAsJsonObject();
         users = read(dir, "users.json").getAsJsonArray();
+        posts = read(dir, "posts.json").getAsJsonObject();
     }
 
     private static JsonElement read(File dir, String name) throws IOException {

@@ -76,6 +76,14 @@ public final class StandIn {
         routes.put(user + "update_password_by_verifycode", sessions::updatePassword);
         routes.put(user + "logout", sessions::logout);
         routes.put(user + "third_party/register_login", sessions::thirdPartyLogin);
+        // Content detail page: a post's detail, its comments, the web page of its linkUrl.
+        Posts posts = new Posts(data);
+        for (String prefix : new String[] {"/mobile/cms/content", "/mobile-mip/cms/content", "/mobile-api/cms/content"}) {
+            routes.put(prefix + "/getDetail", Posts.over("getPostDetail", posts::postDetail, routes.get(prefix + "/getDetail")));
+            routes.put(prefix + "/getListDetail", Posts.over("getCommentList", posts::commentList, routes.get(prefix + "/getListDetail")));
+            routes.put(prefix + "/postContentMarker", Posts.over("add_comment", posts::addComment, routes.get(prefix + "/postContentMarker")));
+        }
+        files.put(Posts.PAGES, posts::page);
         // Old detail screens: near-by posts, mark counts, topic head/related/past, want-go/been/collect marks.
         OldDetails oldDetails = new OldDetails(data);
         for (String prefix : new String[] {"/mobile/cms/content", "/mobile-mip/cms/content", "/mobile-api/cms/content"}) {
@@ -150,7 +158,7 @@ public final class StandIn {
             }
             byte[] file = file(path);
             if (file != null && !System.getProperty("standin.down", "").contains(path)) {
-                send(ex, 200, "application/octet-stream", file);
+                send(ex, 200, file.length > 0 && file[0] == '<' ? "text/html; charset=utf-8" : "application/octet-stream", file);
                 log(ex, host, 200);
                 return;
             }

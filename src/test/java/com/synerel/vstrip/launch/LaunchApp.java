@@ -1,5 +1,6 @@
 package com.synerel.vstrip.launch;
 
+import android.webkit.WebView;
 import android.widget.Toast;
 
 import org.junit.Test;
@@ -8,6 +9,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -74,6 +76,15 @@ public class LaunchApp {
                     d.back();
                 } else if (step.startsWith("log:")) {
                     printLog(step.substring(4));
+                } else if ("web".equals(step)) {
+                    printPage(d);
+                } else if (step.startsWith("link:")) {
+                    d.openLink(step.substring(5));
+                } else if (step.startsWith("js:")) {
+                    String[] call = step.substring(3).split("=", 2);
+                    int dot = call[0].indexOf('.');
+                    System.out.println("web: " + d.callJs(call[0].substring(0, dot), call[0].substring(dot + 1),
+                            call.length > 1 ? call[1].split(";") : new String[0]));
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }
@@ -104,6 +115,32 @@ public class LaunchApp {
         private static void printLog(String tag) {
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
                 System.out.println("log " + tag + ": " + item.msg + (item.throwable == null ? "" : " (" + item.throwable + ")"));
+            }
+        }
+
+        /**
+         * Loads the page that the screen's WebView was asked to load from the stand-in (Robolectric's WebView
+         * loads and shows nothing) and prints its address, its text with each link's address, and what the
+         * app sent to the page when the page called it on load.
+         */
+        private static void printPage(AppDriver d) throws Exception {
+            WebView web = d.webView();
+            String url = d.webUrl();
+            System.out.println("web: " + url);
+            String page = d.loadPage();
+            if (page != null) {
+                String text = page.replaceAll("(?s)<head>.*</head>", "")
+                        .replaceAll("<a href=\"([^\"]*)\">([^<]*)</a>", "$2 [$1]").replaceAll("<[^>]*>", "")
+                        .replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+                for (String line : text.split("\n")) {
+                    if (!line.trim().isEmpty()) {
+                        System.out.println("  " + line.trim());
+                    }
+                }
+            }
+            String sent = AppDriver.decoded(Shadows.shadowOf(web).getLastLoadedUrl());
+            if (!url.equals(sent)) {
+                System.out.println("web: " + sent);
             }
         }
     }
