@@ -17,7 +17,8 @@ import java.util.Map;
 /**
  * The data files of stubs/server/data, read once: the content catalogue (content.json, items keyed by
  * postId), the labels, the page layouts, the configuration, the seed favourites, the latest version,
- * the patches, the seed accounts and the detail pages' comments and links. Items are handed out as copies in the app's FullInfoEntity/HomeListItem shape.
+ * the patches, the seed accounts and the detail pages' comments and links (posts.json). Items are handed
+ * out as copies in the app's FullInfoEntity/HomeListItem shape.
  */
 final class DataStore {
 
