@@ -49,7 +49,7 @@ public class VideoTest {
         d.touchText("冰岛极光之旅");
         assertEquals(WebDetailActivity.class, d.current().getClass());
 
-        d.js("javascriptInterface.callNativePlay");
+        d.callJs("javascriptInterface", "callNativePlay");
         assertEquals(VideoPlayActivity.class, d.current().getClass());
         assertTrue("warning first", ShadowDialog.getLatestDialog().isShowing());
         assertTrue("nothing plays yet", !d.tree().contains("vu1001"));

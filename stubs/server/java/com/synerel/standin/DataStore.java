@@ -17,7 +17,8 @@ import java.util.Map;
 /**
  * The data files of stubs/server/data, read once: the content catalogue (content.json, items keyed by
  * postId), the labels, the page layouts, the configuration, the seed favourites, the latest version,
- * the patches and the seed accounts. Items are handed out as copies in the app's FullInfoEntity/HomeListItem shape.
+ * the patches, the seed accounts and the detail pages' comments and links (posts.json). Items are handed
+ * out as copies in the app's FullInfoEntity/HomeListItem shape.
  */
 final class DataStore {
 
@@ -34,6 +35,7 @@ final class DataStore {
     final JsonArray users;
     /** The folder of the data files. */
     final File dir;
+    final JsonObject posts;
 
     DataStore(File dir) throws IOException {
         this.dir = dir;
@@ -55,6 +57,7 @@ final class DataStore {
         versions = read(dir, "version.json").getAsJsonObject();
         patches = read(dir, "patches.json").getAsJsonObject();
         users = read(dir, "users.json").getAsJsonArray();
+        posts = read(dir, "posts.json").getAsJsonObject();
     }
 
     static JsonElement read(File dir, String name) throws IOException {

@@ -16,7 +16,7 @@ import java.util.Set;
  * The lists behind the home feed (getListDetail types label, post, subject, video and talent, and
  * getContentMarker): the label groups, posts by labels and post type, the special topics, the videos,
  * the talent notes, one talent's notes and a talent box. Each is taken from the catalogue in its order
- * and paged by detail.data offset/limit. The notes and topics of posts.json join the catalogue; label
+ * and paged by detail.data offset/limit. The notes and topics of notes_topics.json join the catalogue; label
  * groups, post type names, talents and boxes come from lists.json.
  */
 final class HomeLists {
@@ -27,7 +27,7 @@ final class HomeLists {
     HomeLists(DataStore data) throws IOException {
         this.data = data;
         File dir = new File(System.getProperty("standin.data", "stubs/server/data"));
-        for (JsonElement e : DataStore.read(dir, "posts.json").getAsJsonArray()) {
+        for (JsonElement e : DataStore.read(dir, "notes_topics.json").getAsJsonArray()) {
             JsonObject post = e.getAsJsonObject();
             post.add("id", post.get("postId"));
             data.items.put(post.get("postId").getAsString(), post);

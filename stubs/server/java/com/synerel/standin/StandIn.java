@@ -101,6 +101,14 @@ public final class StandIn {
         HomeLists homeLists = new HomeLists(data);
         homeLists.register(cms);
         routes.put("/mobile-mip/cms/getContentMarker", homeLists::contentMarker);
+        // Content detail page: a post's detail, its comments, the web page of its linkUrl.
+        Posts posts = new Posts(data);
+        for (String prefix : new String[] {"/mobile/cms/content", "/mobile-mip/cms/content", "/mobile-api/cms/content"}) {
+            routes.put(prefix + "/getDetail", Posts.over("getPostDetail", posts::postDetail, routes.get(prefix + "/getDetail")));
+            routes.put(prefix + "/getListDetail", Posts.over("getCommentList", posts::commentList, routes.get(prefix + "/getListDetail")));
+            routes.put(prefix + "/postContentMarker", Posts.over("add_comment", posts::addComment, routes.get(prefix + "/postContentMarker")));
+        }
+        files.put(Posts.PAGES, posts::page);
         // Old detail screens: near-by posts, mark counts, topic head/related/past, want-go/been/collect marks.
         OldDetails oldDetails = new OldDetails(data);
         for (String prefix : new String[] {"/mobile/cms/content", "/mobile-mip/cms/content", "/mobile-api/cms/content"}) {
@@ -176,7 +184,7 @@ public final class StandIn {
             }
             byte[] file = file(path);
             if (file != null && !System.getProperty("standin.down", "").contains(path)) {
-                send(ex, 200, "application/octet-stream", file);
+                send(ex, 200, file.length > 0 && file[0] == '<' ? "text/html; charset=utf-8" : "application/octet-stream", file);
                 log(ex, host, 200);
                 return;
             }
