@@ -51,7 +51,7 @@ public final class StandIn {
     /** Paths that serve files, by prefix: the handler gives the bytes for the rest of the path, or null. */
     private final Map<String, Function<String, byte[]>> files = new HashMap<>();
 
-    private StandIn(DataStore data) {
+    private StandIn(DataStore data) throws IOException {
         Cms cms = new Cms(data);
         Releases releases = new Releases(data);
         // The CMS is one service reached under three prefixes (api.example, mip-api.example, api.travelapp.example).
@@ -76,6 +76,21 @@ public final class StandIn {
         routes.put(user + "update_password_by_verifycode", sessions::updatePassword);
         routes.put(user + "logout", sessions::logout);
         routes.put(user + "third_party/register_login", sessions::thirdPartyLogin);
+        // Selling module: goods and vendor (api.shop.example), price and orders, travellers (mip-api.shop.example), invoice (api.example).
+        Selling selling = new Selling(new File(System.getProperty("standin.data", "stubs/server/data")));
+        routes.put("/mobile-veronica-mip/vpms/goods/detail", selling::goodsDetail);
+        routes.put("/mobile-veronica-mip/vpms/goods/get_vendor_info/v1", selling::vendorInfo);
+        routes.put("/mobile-api/order/calc/v1", selling::calc);
+        routes.put("/mobile-api/order/create/v1", selling::createOrder);
+        String passenger = "/mobile-mip/vpms/passenger/";
+        routes.put(passenger + "list/v1", selling::travellerList);
+        routes.put(passenger + "create/v1", selling::addTraveller);
+        routes.put(passenger + "update/v1", selling::updateTraveller);
+        routes.put(passenger + "delete/v1", selling::deleteTraveller);
+        routes.put(passenger + "get_identify_list/v1", selling::identifyTypes);
+        routes.put(passenger + "get_country_list/v1", selling::countries);
+        routes.put("/invoice/get/v1", selling::invoice);
+        routes.put("/invoice/add_or_update/v1", selling::saveInvoice);
         // Old detail screens: near-by posts, mark counts, topic head/related/past, want-go/been/collect marks.
         OldDetails oldDetails = new OldDetails(data);
         for (String prefix : new String[] {"/mobile/cms/content", "/mobile-mip/cms/content", "/mobile-api/cms/content"}) {

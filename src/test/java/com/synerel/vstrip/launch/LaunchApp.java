@@ -74,6 +74,13 @@ public class LaunchApp {
                     d.back();
                 } else if (step.startsWith("log:")) {
                     printLog(step.substring(4));
+                } else if (step.startsWith("up:")) {
+                    d.up(step.substring(3));
+                } else if (step.startsWith("touch:")) {
+                    d.touch(step.substring(6));
+                } else if (step.startsWith("fill:")) {
+                    String[] kv = step.substring(5).split("=", 2);
+                    d.fill(kv[0], kv.length > 1 ? kv[1] : "");
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }

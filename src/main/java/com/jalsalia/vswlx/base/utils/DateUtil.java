@@ -7,7 +7,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Date formatting for order and product times. Server dates come in seconds since the epoch.
+ * Date formatting for order and product times. Server times come in seconds since the epoch, trip dates of
+ * orders as yyyyMMdd numbers.
  */
 public class DateUtil {
 
@@ -19,10 +20,10 @@ public class DateUtil {
     }
 
     /**
-     * A trip date in seconds as "yyyy-MM-dd".
+     * A trip date as the order pages hold it, the digits of yyyyMMdd (20160501), as "yyyy-MM-dd".
      */
-    public static String getDateByInt(int seconds) {
-        return getDateStrByFormat(seconds, "yyyy-MM-dd");
+    public static String getDateByInt(int date) {
+        return String.format("%04d-%02d-%02d", date / 10000, date / 100 % 100, date % 100);
     }
 
     /**

@@ -82,8 +82,9 @@ public class InvoiceFragment extends BaseFragment implements View.OnClickListene
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after the view exists. It fills the form from the cache, or shows defaultSel when
-        // the cache is empty.
+        // the cache is empty and asks the server for the user's saved invoice.
         initData();
+        getInvoice();
     }
 
     private void initView() {

@@ -24,9 +24,9 @@ public class InderLegalizationParam {
 	
 	
 	/**
-	 * An empty or null number returns false, and types without their own rule return true.
-	 * adjustID returns true for a valid number, while the rules for types 2, 3, 5, 8 and 9 return
-	 * true for an invalid one.
+	 * True for a number that passes its type's rule. An empty or null number returns false, and
+	 * types without their own rule return true. adjustID returns true for a valid number, while the
+	 * rules for types 2, 3, 5, 8 and 9 return true for an invalid one, so their results are negated.
 	 */
 	public boolean filtIllegalParams(int typeId, String identityNumber){
 		boolean result = false;
@@ -42,19 +42,19 @@ public class InderLegalizationParam {
 			result = adjustID(identityNumber);
 			break;
 		case 2:
-			result = adjustPassport(identityNumber);
+			result = !adjustPassport(identityNumber);
 			break;
 		case 3:
-			result = adjustResidence(identityNumber);
+			result = !adjustResidence(identityNumber);
 			break;
 		case 5:
-			result = adjustMilitary(identityNumber);
+			result = !adjustMilitary(identityNumber);
 			break;
 		case 8:
-			result = adjustTWPassport(identityNumber);
+			result = !adjustTWPassport(identityNumber);
 			break;
 		case 9:
-			result = adjustPassport(identityNumber);
+			result = !adjustPassport(identityNumber);
 			break;
 		default:
 			result = true;
