@@ -74,6 +74,9 @@ public class LaunchApp {
                     d.back();
                 } else if (step.startsWith("log:")) {
                     printLog(step.substring(4));
+                } else if ("window".equals(step)) {
+                    File png = new File(out, "step-" + n + "-window.png");
+                    System.out.print("=== window on top\n" + d.topWindow(png) + "png: " + png.getPath() + "\n");
                 } else if (step.startsWith("up:")) {
                     d.up(step.substring(3));
                 } else if (step.startsWith("touch:")) {

@@ -1,5 +1,7 @@
 package com.jalsalia.vswlx.base.utils;
 
+import android.os.SystemClock;
+
 /**
  * Tells a second tap that follows the previous one too closely, so it can be ignored.
  */
@@ -10,10 +12,11 @@ public class CheckDoubleClickUtil {
     private static long sLastClickTime = 0;
 
     /**
-     * True when less than half a second passed since the last call; every call counts as a tap.
+     * True when less than half a second passed since the last call; every call counts as a tap. The time is
+     * the elapsed-time clock, which a change of the wall clock does not move.
      */
     public static synchronized boolean isFastDoubleClick() {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         long interval = now - sLastClickTime;
         sLastClickTime = now;
         return interval >= 0 && interval < MIN_INTERVAL;
