@@ -31,7 +31,7 @@ public class DateAndPriceTest extends SellingTestBase {
         assertTrue(d.current() instanceof PrepareOrderActvity);
         assertFalse("no date, no price", d.view("book_btn").isEnabled() && text(d, "amount_price").length() > 0);
 
-        d.touch("¥4599");
+        d.touchText("¥4599");
         assertTrue(d.waitFor(() -> "¥5399".equals(text(d, "amount_price")), 15000));
         assertEquals("单房差 ¥800", text(d, "single_room"));
         d.click("child_add_btn");

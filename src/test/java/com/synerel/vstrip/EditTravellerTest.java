@@ -42,7 +42,7 @@ public class EditTravellerTest extends SellingTestBase {
         assertEquals("an ID card number has 15 or 18 characters", "请输入正确的证件号码", ShadowToast.getTextOfLatestToast());
 
         d.click("usercardtype");
-        d.touch("护照");
+        d.touchText("护照");
         assertEquals("护照", ((TextView) ((android.view.ViewGroup) d.view("usercardtype")).getChildAt(1)).getText().toString());
         d.fill("usercardcode", "G123");
         d.click("save_btn");

@@ -36,17 +36,17 @@ public class InvoiceTest extends SellingTestBase {
         d.fill("invoicetitle", "上海海岛科技有限公司");
         d.fill("invoicereceiver", "张伟");
         d.click("address_area");
-        d.touch("确定");
+        d.touchText("确定");
         assertEquals("北京市", value(d, "address_area"));
         d.fill("detail_address", "朝阳区建国路88号");
         d.fill("phonenumber", "1380000");
         d.fill("postcode", "100022");
-        d.touch("确定");
+        d.touchText("确定");
         assertEquals("请检查手机号码", ShadowToast.getTextOfLatestToast());
         assertTrue(d.current() instanceof InvoiceActivity);
 
         d.fill("phonenumber", "13800000000");
-        d.touch("确定");
+        d.touchText("确定");
         assertTrue(d.current() instanceof OrderActivity);
         assertEquals("上海海岛科技有限公司", value(d, "usercardtype"));
 

@@ -43,7 +43,7 @@ public abstract class SellingTestBase extends AccountTestBase {
     /** From the loaded detail page: book, pick the departure showing the price, add adults, go on to the order page. */
     static void orderPage(AppDriver d, String price, int moreAdults) {
         d.click("bookbtn");
-        d.touch(price);
+        d.touchText(price);
         for (int i = 0; i < moreAdults; i++) {
             String before = text(d, "amount_price");
             d.click("adult_add_btn");

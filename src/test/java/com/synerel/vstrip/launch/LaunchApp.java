@@ -77,10 +77,8 @@ public class LaunchApp {
                 } else if ("window".equals(step)) {
                     File png = new File(out, "step-" + n + "-window.png");
                     System.out.print("=== window on top\n" + d.topWindow(png) + "png: " + png.getPath() + "\n");
-                } else if (step.startsWith("up:")) {
-                    d.up(step.substring(3));
                 } else if (step.startsWith("touch:")) {
-                    d.touch(step.substring(6));
+                    d.touchText(step.substring(6));
                 } else if (step.startsWith("fill:")) {
                     String[] kv = step.substring(5).split("=", 2);
                     d.fill(kv[0], kv.length > 1 ? kv[1] : "");

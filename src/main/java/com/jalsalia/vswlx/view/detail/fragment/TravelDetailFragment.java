@@ -783,6 +783,10 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
         mBookBtn.setOnClickListener(this);
         mBack.setOnClickListener(this);
         mShare.setOnClickListener(this);
+        mLightContainer.setOnClickListener(this);
+        mRouteContainer.setOnClickListener(this);
+        mCastContainer.setOnClickListener(this);
+        mBookingContainer.setOnClickListener(this);
         mLoadingLayout.setRefreshClickListener(refreshListener);
     }
 
