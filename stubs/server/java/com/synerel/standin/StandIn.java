@@ -109,6 +109,21 @@ public final class StandIn {
             routes.put(prefix + "/postContentMarker", Posts.over("add_comment", posts::addComment, routes.get(prefix + "/postContentMarker")));
         }
         files.put(Posts.PAGES, posts::page);
+        // Selling module: goods and vendor (api.shop.example), price and orders, travellers (mip-api.shop.example), invoice (api.example).
+        Selling selling = new Selling(data.dir);
+        routes.put("/mobile-veronica-mip/vpms/goods/detail", selling::goodsDetail);
+        routes.put("/mobile-veronica-mip/vpms/goods/get_vendor_info/v1", selling::vendorInfo);
+        routes.put("/mobile-api/order/calc/v1", selling::calc);
+        routes.put("/mobile-api/order/create/v1", selling::createOrder);
+        String passenger = "/mobile-mip/vpms/passenger/";
+        routes.put(passenger + "list/v1", selling::travellerList);
+        routes.put(passenger + "create/v1", selling::addTraveller);
+        routes.put(passenger + "update/v1", selling::updateTraveller);
+        routes.put(passenger + "delete/v1", selling::deleteTraveller);
+        routes.put(passenger + "get_identify_list/v1", selling::identifyTypes);
+        routes.put(passenger + "get_country_list/v1", selling::countries);
+        routes.put("/invoice/get/v1", selling::invoice);
+        routes.put("/invoice/add_or_update/v1", selling::saveInvoice);
         // Old detail screens: near-by posts, mark counts, topic head/related/past, want-go/been/collect marks.
         OldDetails oldDetails = new OldDetails(data);
         for (String prefix : new String[] {"/mobile/cms/content", "/mobile-mip/cms/content", "/mobile-api/cms/content"}) {

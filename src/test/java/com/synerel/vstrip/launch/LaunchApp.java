@@ -104,6 +104,12 @@ public class LaunchApp {
                     int dot = call[0].indexOf('.');
                     System.out.println("web: " + d.callJs(call[0].substring(0, dot), call[0].substring(dot + 1),
                             call.length > 1 ? call[1].split(";") : new String[0]));
+                } else if ("window".equals(step)) {
+                    File png = new File(out, "step-" + n + "-window.png");
+                    System.out.print("=== window on top\n" + d.topWindow(png) + "png: " + png.getPath() + "\n");
+                } else if (step.startsWith("fill:")) {
+                    String[] kv = step.substring(5).split("=", 2);
+                    d.fill(kv[0], kv.length > 1 ? kv[1] : "");
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }
