@@ -62,7 +62,9 @@ public class LabelSearchTest {
         assertEquals("视频", ((android.widget.TextView) d.view("label_search_result_title")).getText().toString());
 
         d.back();
-        d.up("mListview");
+        for (int i = 0; i < 5 && !d.tree().contains("\"亲子\""); i++) {
+            d.up("mListview");
+        }
         d.touchText("亲子");
         assertEquals(LabelSearchResultActivity.class, d.current().getClass());
         assertTrue("a hot label's posts", d.waitFor(() -> d.rows(LIST) == 5, 20000));
