@@ -9,7 +9,7 @@ rest compiles. Files listed in ALWAYS stay out whatever happens.
 """
 import os, re, subprocess, sys, tempfile
 
-ALWAYS = ['com/lecloud/**']
+ALWAYS = ['com/lecloud/http/StringResponseCallback.java', 'com/lecloud/skin/actionlive/MultLivePlayCenter.java']
 SRC = 'src/main/java'
 
 
@@ -23,7 +23,7 @@ def sources():
 
 def always(path):
     rel = path[len(SRC) + 1:] if path.startswith(SRC) else None
-    return rel is not None and any(rel.startswith(a.rstrip('*')) for a in ALWAYS)
+    return rel is not None and rel in ALWAYS
 
 
 def main():

@@ -60,6 +60,16 @@ final class Cms {
         listTypes.put(key, api);
     }
 
+    /** Adds a getDetail handler, keyed as for {@link #listType}. */
+    void detailType(String key, StandIn.Api api) {
+        detailTypes.put(key, api);
+    }
+
+    /** Adds a postContentMarker handler, keyed as for {@link #listType}. */
+    void markerType(String key, StandIn.Api api) {
+        markerTypes.put(key, api);
+    }
+
     private static JsonObject dispatch(Map<String, StandIn.Api> types, Req req) {
         String type = req.detailType();
         StandIn.Api api = type == null ? null : types.get(type + "/" + req.detailSubType());

@@ -17,8 +17,8 @@ import java.util.Set;
 /**
  * The content service's part for the old native detail screens: a post's near-by posts and its want-go,
  * been and collect counts, a topic's head, related and past topics, and each user's want-go ("wantgo"),
- * been ("hasgo") and collect marks. Its detail types are answered on the content paths before the handlers
- * there ({@link #over}); every other type goes on to those.
+ * been ("hasgo") and collect marks. Its request types join the content
+ * service's tables ({@link #register}).
  */
 final class OldDetails {
 
@@ -26,32 +26,22 @@ final class OldDetails {
 
     private final DataStore data;
 
-    /** Handlers by detail.type, or by "type/subType" where one type covers several requests. */
-    private final Map<String, StandIn.Api> types = new HashMap<String, StandIn.Api>();
-
     /** Marked postIds by user and mark type ("user/typeName"), newest first. */
     private final Map<String, LinkedList<String>> marks = new HashMap<String, LinkedList<String>>();
 
     OldDetails(DataStore data) {
         this.data = data;
-        types.put("getNearByPost", this::nearBy);
-        types.put("get_favorite_num", this::markCounts);
-        types.put("favorite", this::markList);
-        types.put("favorite_post", this::mark);
-        types.put("subject/head", this::topicHead);
-        types.put("subject/related", this::relatedTopics);
-        types.put("subject/gone", this::pastTopics);
     }
 
-    /** The path's handler with this class's types in front of it. */
-    StandIn.Api over(StandIn.Api next) {
-        return req -> {
-            StandIn.Api api = types.get(req.detailType() + "/" + req.detailSubType());
-            if (api == null) {
-                api = types.get(req.detailType());
-            }
-            return (api != null ? api : next).answer(req);
-        };
+    /** Adds this part's request types to the content paths that the app sends them to. */
+    void register(Cms cms) {
+        cms.listType("getNearByPost", this::nearBy);
+        cms.listType("get_favorite_num", this::markCounts);
+        cms.listType("favorite", this::markList);
+        cms.markerType("favorite_post", this::mark);
+        cms.detailType("subject/head", this::topicHead);
+        cms.listType("subject/related", this::relatedTopics);
+        cms.listType("subject/gone", this::pastTopics);
     }
 
     /** getNearByPost: the other posts that share a label with detail.data.postId -> RecmdScenListResp. */

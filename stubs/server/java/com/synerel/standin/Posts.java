@@ -43,9 +43,11 @@ final class Posts {
         }
     }
 
-    /** The path's handler with this type answered here: a request of that detail.type goes to api, any other to next. */
-    static StandIn.Api over(String type, StandIn.Api api, StandIn.Api next) {
-        return req -> (type.equals(req.detailType()) ? api : next).answer(req);
+    /** Adds the detail page's request types to the content paths. */
+    void register(Cms cms) {
+        cms.detailType("getPostDetail", this::postDetail);
+        cms.listType("getCommentList", this::commentList);
+        cms.markerType("add_comment", this::addComment);
     }
 
     /** getPostDetail: the post detail.data.postId as the article -> CommonDetailResp {data: {article}}. */

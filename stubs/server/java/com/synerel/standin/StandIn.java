@@ -103,11 +103,7 @@ public final class StandIn {
         routes.put("/mobile-mip/cms/getContentMarker", homeLists::contentMarker);
         // Content detail page: a post's detail, its comments, the web page of its linkUrl.
         Posts posts = new Posts(data);
-        for (String prefix : new String[] {"/mobile/cms/content", "/mobile-mip/cms/content", "/mobile-api/cms/content"}) {
-            routes.put(prefix + "/getDetail", Posts.over("getPostDetail", posts::postDetail, routes.get(prefix + "/getDetail")));
-            routes.put(prefix + "/getListDetail", Posts.over("getCommentList", posts::commentList, routes.get(prefix + "/getListDetail")));
-            routes.put(prefix + "/postContentMarker", Posts.over("add_comment", posts::addComment, routes.get(prefix + "/postContentMarker")));
-        }
+        posts.register(cms);
         files.put(Posts.PAGES, posts::page);
         // Selling module: goods and vendor (api.shop.example), price and orders, travellers (mip-api.shop.example), invoice (api.example).
         Selling selling = new Selling(data.dir);
@@ -125,12 +121,7 @@ public final class StandIn {
         routes.put("/invoice/get/v1", selling::invoice);
         routes.put("/invoice/add_or_update/v1", selling::saveInvoice);
         // Old detail screens: near-by posts, mark counts, topic head/related/past, want-go/been/collect marks.
-        OldDetails oldDetails = new OldDetails(data);
-        for (String prefix : new String[] {"/mobile/cms/content", "/mobile-mip/cms/content", "/mobile-api/cms/content"}) {
-            for (String api : new String[] {"/getDetail", "/getListDetail", "/postContentMarker"}) {
-                routes.put(prefix + api, oldDetails.over(routes.get(prefix + api)));
-            }
-        }
+        new OldDetails(data).register(cms);
     }
 
     /**
