@@ -13,7 +13,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 
 /**
- * Release services: the update check (latest version per client in version.json), the patch list per
+ * Release services: the update check (latest version per client in version.json) and its download, the patch list per
  * build revision (patches.json) and the patch files (built by make-patches.sh from data/patches into the folder
  * that standin.patches names).
  */
@@ -51,6 +51,27 @@ final class Releases {
             result.addProperty("update_info", "当前版本已是最新版");
         }
         return Replies.ok(result);
+    }
+
+    /** Where the app downloads the releases that update/info offers. */
+    static final String RELEASE_FILES = "/travel/update/download/";
+
+    /**
+     * The release whose download_address in version.json ends in this file name, or null for any other name.
+     * The app's own package file (standin.release, signed with the release key at build time) stands for it.
+     */
+    byte[] releaseFile(String name) {
+        for (Map.Entry<String, JsonElement> client : data.versions.entrySet()) {
+            String address = Req.string(client.getValue().getAsJsonObject(), "download_address");
+            if (address != null && address.endsWith(RELEASE_FILES + name)) {
+                try {
+                    return Files.readAllBytes(new File(System.getProperty("standin.release", "target/resources.ap_")).toPath());
+                } catch (IOException e) {
+                    throw new IllegalStateException("release " + name + " is listed but unreadable", e);
+                }
+            }
+        }
+        return null;
     }
 
     /** Where the app downloads the patch files that patch/info lists. */

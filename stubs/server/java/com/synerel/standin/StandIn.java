@@ -87,6 +87,10 @@ public final class StandIn {
         cms.listType("cms/country", destinations::countries);
         cms.listType("cms/destination", destinations::places);
         cms.listType("countryPhoto", destinations::photoWall);
+        // Mine tab: the user's orders (seeded until the selling module stores them) and the update downloads.
+        Orders orders = new Orders(data);
+        routes.put("/mobile-mip/vpms/order/list/v1", orders::list);
+        files.put(Releases.RELEASE_FILES, releases::releaseFile);
         // Old detail screens: near-by posts, mark counts, topic head/related/past, want-go/been/collect marks.
         OldDetails oldDetails = new OldDetails(data);
         for (String prefix : new String[] {"/mobile/cms/content", "/mobile-mip/cms/content", "/mobile-api/cms/content"}) {

@@ -226,7 +226,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                     }
                                 });
                             }
-                            // The listener's dismiss flag alone decides whether the dialog closes.
                             if (dismiss) {
                                 dialog.dismiss();
                             }

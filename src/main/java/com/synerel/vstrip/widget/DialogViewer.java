@@ -18,10 +18,10 @@ import android.widget.TextView;
 
 /**
  * Confirm dialog with an optional title, an optional message and up to two buttons; an empty
- * text hides its part. A button click reports (dialog, true, false) for the left button and
- * (dialog, false, true) for the right one to the listener, which decides whether to dismiss.
- * Without a listener a button click just dismisses. messageStyle 0 centres the message; any other
- * value aligns it to the left, for long text such as update notes.
+ * text hides its part. A button click dismisses the dialog, then reports (dialog, true, false) for
+ * the left button and (dialog, false, true) for the right one to the listener, if any; a listener's
+ * own dismiss of it changes nothing. messageStyle 0 centres the message; any other value aligns it
+ * to the left, for long text such as update notes.
  */
 public class DialogViewer extends Dialog implements View.OnClickListener {
 
@@ -124,8 +124,8 @@ public class DialogViewer extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        dismiss();
         if (mListener == null) {
-            dismiss();
             return;
         }
         if (v == mLeftButton) {

@@ -2,6 +2,7 @@ package com.synerel.vstrip.model.response;
 
 import com.synerel.vstrip.model.entity.FullInfoEntity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 public class FavoriteListResp extends BaseResponse{
 	public Data data = new Data();
 
-	public static class Data {
+	public static class Data implements Serializable {
 
 		/**
 		 * Each category pairs a list with a String count; both stay null when unset.

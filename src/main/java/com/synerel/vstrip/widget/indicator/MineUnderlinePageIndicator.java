@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 /**
  * Underline for a row of tabs that has no ViewPager: the number of parts is given by setCount and
- * the line is moved by calling onPageSelected. A position at or past the count puts the line
- * beyond the right edge.
+ * the line is moved by calling onPageSelected. A position at or past the count puts the line under
+ * the last part (the Mine tab's orders, index 3, shows as the second of two parts).
  */
 public class MineUnderlinePageIndicator extends UnderlinePageIndicator {
 
@@ -32,6 +32,6 @@ public class MineUnderlinePageIndicator extends UnderlinePageIndicator {
 
     @Override
     public void onPageSelected(int position) {
-        moveTo(position);
+        moveTo(Math.min(position, mCount - 1));
     }
 }
