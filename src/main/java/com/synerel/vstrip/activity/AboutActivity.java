@@ -56,6 +56,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 		forTestTxt = (TextView) findViewById(R.id.for_test_txt);
 
 		txtWmlx = (TextView) findViewById(R.id.txt_wmlx);
+		txtWmlx.setOnClickListener(mTestTxtListener);
 
 		txtKill = (TextView) findViewById(R.id.kill_process);
 		txtKill.setOnClickListener(this);

@@ -9,7 +9,10 @@ import java.io.File;
  */
 public class Configure {
 
-    /** Directory on the external storage where app updates are downloaded. */
+    /**
+     * Directory on the external storage where app updates are downloaded. DownloadTask empties and makes
+     * it again with a single mkdir, so it sits right under the storage's root.
+     */
     public static String downappPath = Environment.getExternalStorageDirectory().getPath()
-            + File.separator + "weimeilvxing" + File.separator + "download";
+            + File.separator + "weimeilvxing_download";
 }

@@ -86,6 +86,8 @@ public class LaunchApp {
                     push(d, out, n, step.substring(5).split("[=/]"));
                 } else if ("notification".equals(step)) {
                     d.tapNotification();
+                } else if (step.startsWith("version:")) {
+                    AppDriver.installedVersion(step.substring(8));
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }
