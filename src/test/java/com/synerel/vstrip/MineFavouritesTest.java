@@ -1,0 +1,88 @@
+package com.synerel.vstrip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.synerel.vstrip.activity.FavorListActivity;
+import com.synerel.vstrip.activity.MainMenuActivity;
+import com.synerel.vstrip.activity.WebDetailActivity;
+import com.synerel.vstrip.launch.AppDriver;
+import com.synerel.vstrip.logic.UserInfo;
+import com.synerel.vstrip.model.entity.FullInfoEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J31: the Mine tab's favourites per group, a group's whole list, an item's page; none yet, then one collected. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFavouritesTest extends AccountTestBase {
+
+    private static AppDriver mineTab(String user, String password) {
+        AppDriver d = new AppDriver();
+        d.start(MainMenuActivity.class, new Intent());
+        d.click("main_mine");
+        d.click("login_btn");
+        logIn(d, user, password);
+        return d;
+    }
+
+    private static View in(View root, String idName) {
+        return root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));
+    }
+
+    private static String text(View root, String idName) {
+        return ((TextView) in(root, idName)).getText().toString();
+    }
+
+    @Test
+    public void theGroupsShowWhatTheCountCountsAndOpenTheirListsAndPages() {
+        AppDriver d = mineTab("13800000000", "travel2024");
+        assertTrue(d.waitFor(() -> "收藏(6)".equals(((TextView) d.find("txt_collect")).getText().toString()), 15000));
+        assertFalse("no empty view beside the items", d.view("empty_layout").isShown());
+        View videos = ((ViewGroup) d.view("type_0f")).getChildAt(0);
+        assertEquals("马尔代夫水上屋", text(videos, "tv_1"));
+        assertEquals("冰岛极光之旅", text(videos, "tv_4"));
+        assertFalse("the group's empty text stays hidden", in(videos, "empty").isShown());
+        assertFalse("no topics collected: that group is hidden", in(d.view("type_2f"), "topBar").isShown());
+
+        d.click("topBar");
+        assertTrue(d.current() instanceof FavorListActivity);
+        ListView list = (ListView) d.view("mListview");
+        assertTrue("3 videos in rows of two", d.waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2, 15000));
+        assertEquals("视频", ((TextView) d.find("txt_title")).getText().toString());
+        d.click("scen_left");
+        assertTrue(d.current() instanceof WebDetailActivity);
+        assertEquals("v1003", ((FullInfoEntity) d.current().getIntent().getSerializableExtra("transfer_data")).postId);
+    }
+
+    @Test
+    public void noFavouritesShowTheEmptyViewUntilOneIsCollectedElsewhere() {
+        AppDriver d = mineTab("13600000000", "newcomer2024");
+        assertTrue(d.waitFor(() -> d.view("empty_layout").isShown(), 15000));
+        assertEquals("收藏(0)", ((TextView) d.find("txt_collect")).getText().toString());
+        assertTrue(d.find("go_to").isShown());
+
+        boolean[] done = new boolean[1];
+        UserInfo.getInstance().reqDoFavrite("topicdetail", "s4002", 0, (o, ok) -> done[0] = true);
+        try {
+            assertTrue(d.waitFor(() -> done[0], 15000));
+            d.click("settings_btn");
+            d.back();
+            assertTrue(d.waitFor(() -> !d.view("empty_layout").isShown(), 15000));
+            assertEquals("日本温泉指南", text(((ViewGroup) d.view("type_2f")).getChildAt(0), "tv_1"));
+            assertEquals("收藏(1)", ((TextView) d.find("txt_collect")).getText().toString());
+        } finally {
+            UserInfo.getInstance().reqDoFavrite("topicdetail", "s4002", 1, null);
+            d.settle(1000);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.synerel.vstrip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalsalia.vswlx.view.mine.activity.MyOrderDetailActivity;
+import com.jalsalia.vswlx.view.mine.activity.MyOrderListActivity;
+import com.synerel.vstrip.activity.MainMenuActivity;
+import com.synerel.vstrip.activity.NewLoginActivity;
+import com.synerel.vstrip.activity.SettingActivity;
+import com.synerel.vstrip.launch.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J32: the Mine tab's orders and their detail, the empty list's way home, and Settings → orders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MyOrdersTabTest extends AccountTestBase {
+
+    private static AppDriver ordersTab(String user, String password) {
+        AppDriver d = new AppDriver();
+        d.start(MainMenuActivity.class, new Intent());
+        d.click("main_mine");
+        d.click("login_btn");
+        logIn(d, user, password);
+        // The orders load again as the tab comes back; a second load while one runs would list them twice.
+        View loading = d.view("tab4_content").findViewById(
+                d.current().getResources().getIdentifier("loading_view", "id", d.current().getPackageName()));
+        assertTrue(d.waitFor(() -> loading.getVisibility() == View.GONE, 15000));
+        d.click("user_order_list");
+        return d;
+    }
+
+    @Test
+    public void theUsersOrdersListNewestFirstAndARowOpensItsDetail() {
+        AppDriver d = ordersTab("13800000000", "travel2024");
+        ListView list = (ListView) d.view("order_listview");
+        assertTrue(d.waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 3, 15000));
+        assertFalse(d.view("orderlist_none_v").isShown());
+        assertEquals("冰岛极光8日自由行", ((TextView) d.find("product_name")).getText().toString());
+        assertEquals("待出游", ((TextView) d.find("status")).getText().toString());
+        assertEquals("2成人  1儿童  ", ((TextView) d.find("peopel_count")).getText().toString());
+
+        d.click("left_container");
+        assertTrue(d.current() instanceof MyOrderDetailActivity);
+        assertEquals(880001L, d.current().getIntent().getLongExtra("orderid", 0));
+        d.back();
+        d.click("settings_btn");
+        d.click("mine_settings_orders");
+        assertTrue(d.current() instanceof MyOrderListActivity);
+    }
+
+    @Test
+    public void noOrdersShowTheWayHome() {
+        AppDriver d = ordersTab("13600000000", "newcomer2024");
+        assertTrue(d.waitFor(() -> d.view("goto_home").isShown(), 15000));
+        d.click("goto_home");
+        assertTrue(d.current() instanceof MainMenuActivity);
+        assertEquals(1, d.current().getIntent().getIntExtra("main_page_tab_select", 0));
+    }
+
+    @Test
+    public void settingsOrdersAskForALoginFirst() {
+        AppDriver d = new AppDriver();
+        d.start(SettingActivity.class, new Intent());
+        d.click("mine_settings_orders");
+        assertTrue(d.current() instanceof NewLoginActivity);
+    }
+}
