@@ -2,6 +2,9 @@ package com.synerel.vstrip;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.synerel.vstrip.activity.MainMenuActivity;
 import com.synerel.vstrip.activity.NewLoginActivity;
 import com.synerel.vstrip.launch.AppDriver;
 import com.synerel.vstrip.utils.NewUserEntityKeeper;
@@ -32,5 +35,15 @@ public abstract class AccountTestBase {
         d.click("dosession_btn");
         assertTrue("the login screen closes",
                 d.waitFor(() -> !(d.current() instanceof NewLoginActivity) || d.current().isFinishing(), 15000));
+    }
+
+    /** Starts the main screen, opens the Mine tab and logs in there. */
+    static AppDriver mineTab(String user, String password) {
+        AppDriver d = new AppDriver();
+        d.start(MainMenuActivity.class, new Intent());
+        d.click("main_mine");
+        d.click("login_btn");
+        logIn(d, user, password);
+        return d;
     }
 }

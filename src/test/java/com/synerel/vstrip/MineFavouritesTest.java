@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -12,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.synerel.vstrip.activity.FavorListActivity;
-import com.synerel.vstrip.activity.MainMenuActivity;
 import com.synerel.vstrip.activity.WebDetailActivity;
 import com.synerel.vstrip.launch.AppDriver;
 import com.synerel.vstrip.logic.UserInfo;
@@ -25,15 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 /** J31: the Mine tab's favourites per group, a group's whole list, an item's page; none yet, then one collected. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFavouritesTest extends AccountTestBase {
-
-    private static AppDriver mineTab(String user, String password) {
-        AppDriver d = new AppDriver();
-        d.start(MainMenuActivity.class, new Intent());
-        d.click("main_mine");
-        d.click("login_btn");
-        logIn(d, user, password);
-        return d;
-    }
 
     private static View in(View root, String idName) {
         return root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));

@@ -28,11 +28,7 @@ import org.robolectric.annotation.Config;
 public class MyOrdersTabTest extends AccountTestBase {
 
     private static AppDriver ordersTab(String user, String password) {
-        AppDriver d = new AppDriver();
-        d.start(MainMenuActivity.class, new Intent());
-        d.click("main_mine");
-        d.click("login_btn");
-        logIn(d, user, password);
+        AppDriver d = mineTab(user, password);
         // The orders load again as the tab comes back; a second load while one runs would list them twice.
         View loading = d.view("tab4_content").findViewById(
                 d.current().getResources().getIdentifier("loading_view", "id", d.current().getPackageName()));
