@@ -120,6 +120,10 @@ public final class StandIn {
         routes.put(passenger + "get_country_list/v1", selling::countries);
         routes.put("/invoice/get/v1", selling::invoice);
         routes.put("/invoice/add_or_update/v1", selling::saveInvoice);
+        // Mine tab: the user's orders (seeded until the selling module stores them) and the update downloads.
+        Orders orders = new Orders(data);
+        routes.put("/mobile-mip/vpms/order/list/v1", orders::list);
+        files.put(Releases.RELEASE_FILES, releases::releaseFile);
         // Old detail screens: near-by posts, mark counts, topic head/related/past, want-go/been/collect marks.
         new OldDetails(data).register(cms);
     }
