@@ -117,10 +117,15 @@ final class Selling {
         } catch (IllegalStateException | com.google.gson.JsonParseException e) {
             throw new ApiError(Replies.BAD_REQUEST, "orderParams is not a JSON object");
         }
+        return Replies.ok(new com.google.gson.JsonPrimitive(String.valueOf(place(user, params).get("orderId").getAsLong())));
+    }
+
+    /** Checks the order (CreateOrderModel fields) as createOrder says and keeps it, newest first, for the user. */
+    synchronized JsonObject place(String user, JsonObject params) {
         JsonObject product = product(Req.string(params, "productId"));
         JsonObject sku = sku(product, params.get("skuId").getAsLong());
         LocalDate trip = LocalDate.now().plusDays(sku.get("inDays").getAsInt());
-        if (Req.integer(params, "tripDate", 0) != trip.getYear() * 10000 + trip.getMonthValue() * 100 + trip.getDayOfMonth()) {
+        if (Req.integer(params, "tripDate", 0) != tripDate(params)) {
             throw new ApiError(Replies.BAD_REQUEST, "出游日期与规格不符");
         }
         int adults = Req.integer(params, "adultNum", 0);
@@ -181,15 +186,16 @@ final class Selling {
         JsonArray items = new JsonArray();
         item(items, amount.getAsJsonObject("adultPrice"), 1, sku);
         item(items, amount.getAsJsonObject("childPrice"), 2, sku);
-        if (amount.get("singleRoomPrice").getAsDouble() > 0) {
-            JsonObject room = new JsonObject();
-            room.add("price", amount.get("singleRoomPrice"));
-            room.addProperty("num", 1);
-            item(items, room, 3, sku);
-        }
         order.add("amountItems", items);
         orders.computeIfAbsent(user, u -> new ArrayList<JsonObject>()).add(0, order);
-        return Replies.ok(new com.google.gson.JsonPrimitive(String.valueOf(id)));
+        return order;
+    }
+
+    /** The trip date (yyyyMMdd) of the order's SKU. */
+    int tripDate(JsonObject params) {
+        JsonObject sku = sku(product(Req.string(params, "productId")), params.get("skuId").getAsLong());
+        LocalDate trip = LocalDate.now().plusDays(sku.get("inDays").getAsInt());
+        return trip.getYear() * 10000 + trip.getMonthValue() * 100 + trip.getDayOfMonth();
     }
 
     /** passenger/list/v1: page (from 1) and count (-1 for all) -> GetPassengerResponse {data: TravellerPager}. */
@@ -307,7 +313,7 @@ final class Selling {
         return part;
     }
 
-    /** Adds a PriceDetailModel line (priceType 1 adult, 2 child, 3 single room) unless nobody is counted on it. */
+    /** Adds a PriceDetailModel line (priceType 1 adult, 2 child; the single room is singleRoomPrice) unless nobody is counted on it. */
     private static void item(JsonArray items, JsonObject part, int priceType, JsonObject sku) {
         if (part.get("num").getAsInt() == 0) {
             return;
@@ -386,7 +392,7 @@ final class Selling {
     }
 
     /** The signed-in user of the request; a request without a valid user_token is refused. */
-    private static String signedIn(Req req) {
+    static String signedIn(Req req) {
         String user = Sessions.userOf(req.param("user_token"));
         if (user == null) {
             throw new ApiError(NOT_SIGNED_IN, "请先登录");

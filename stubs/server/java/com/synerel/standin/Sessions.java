@@ -261,7 +261,7 @@ final class Sessions {
     }
 
     @SuppressWarnings("unchecked")
-    private static void deliver(String to, String text) {
+    static void deliver(String to, String text) {
         ((Map<String, String>) System.getProperties().get("standin.outbox")).put(to, text);
         if (Boolean.getBoolean("standin.log")) {
             System.err.println("stand-in: to " + to + ": " + text);

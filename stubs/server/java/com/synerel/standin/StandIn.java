@@ -124,6 +124,17 @@ public final class StandIn {
         routes.put(passenger + "get_country_list/v1", selling::countries);
         routes.put("/invoice/get/v1", selling::invoice);
         routes.put("/invoice/add_or_update/v1", selling::saveInvoice);
+        // Selling module's orders (seeds: orders.json): pay, Alipay's notice, list, detail, cancel, refund, its detail, vendor SMS.
+        SellingOrders sellingOrders = new SellingOrders(selling, data.dir);
+        routes.put("/mobile-api/pay/pay/v1", sellingOrders::pay);
+        routes.put("/mobile-api/pay/alipay_notify/v1", sellingOrders::alipayNotify);
+        String vpms = "/mobile-mip/vpms/";
+        routes.put(vpms + "order/list/v1", sellingOrders::list);
+        routes.put(vpms + "order/detail/v1", sellingOrders::detail);
+        routes.put(vpms + "order/cancel/v1", sellingOrders::cancel);
+        routes.put(vpms + "order/back/v1", sellingOrders::refund);
+        routes.put(vpms + "refund_order/detail/v1", sellingOrders::refundDetail);
+        routes.put(vpms + "vendor/sms/v1", sellingOrders::vendorSms);
         // Old detail screens: near-by posts, mark counts, topic head/related/past, want-go/been/collect marks.
         OldDetails oldDetails = new OldDetails(data);
         for (String prefix : new String[] {"/mobile/cms/content", "/mobile-mip/cms/content", "/mobile-api/cms/content"}) {

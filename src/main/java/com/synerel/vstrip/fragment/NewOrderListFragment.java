@@ -240,6 +240,7 @@ public class NewOrderListFragment extends BaseFragment
 	}
 
 	public void onRefresh() {
+		doRefresh();
 	}
 
 	public void doRefresh() {

@@ -110,6 +110,8 @@ public class LaunchApp {
                 } else if (step.startsWith("fill:")) {
                     String[] kv = step.substring(5).split("=", 2);
                     d.fill(kv[0], kv.length > 1 ? kv[1] : "");
+                } else if (step.startsWith("install:")) {
+                    d.install(step.substring(8));
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }

@@ -2,11 +2,15 @@ package com.jalsalia.vswlx.base.constants;
 
 import android.content.Context;
 
+import com.synerel.sdk.custom.PayCreator;
 import com.jalsalia.vswlx.base.TravelBaseApplication;
+import com.jalsalia.vswlx.view.pay.PayController;
+import com.jalsalia.vswlx.view.pay.PayManager;
 
 /**
  * Entry point of the selling module inside a host app: keeps the debug flag, picks the API hosts
- * for it and holds the application context the module's classes read.
+ * for it, holds the application context the module's classes read and registers the module's pay
+ * manager and controller with the SDK.
  */
 public class SellApp {
 
@@ -19,6 +23,8 @@ public class SellApp {
         sDebug = isDebug;
         TravelBaseApplication.init(context.getApplicationContext());
         ApiConfig.init(isDebug);
+        PayCreator.setPayManager(new PayManager());
+        PayCreator.setPayController(new PayController());
     }
 
     public static boolean isDebug() {

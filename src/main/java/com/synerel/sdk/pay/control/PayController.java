@@ -11,6 +11,7 @@ import com.synerel.sdk.api.VipAPICallback;
 import com.synerel.sdk.api.VipAPIStatus;
 import com.synerel.sdk.api.VipBaseSecretParam;
 import com.synerel.sdk.base.LocalBroadcasts;
+import com.synerel.sdk.custom.PayCreator;
 import com.synerel.sdk.pay.common.PayConstants;
 import com.synerel.sdk.pay.common.PayUtils;
 import com.synerel.sdk.pay.manager.PayManager;
@@ -52,7 +53,7 @@ public class PayController {
         void callback();
     }
 
-    protected PayManager payManager = new PayManager();
+    protected PayManager payManager = PayCreator.getPayManager();
 
     /**
      * The order string for Alipay's PayTask.
