@@ -71,7 +71,7 @@ public class CreateOrderTest extends SellingTestBase {
     }
 
     /** Opens the traveller picker from the order page, selects the traveller and confirms when enough are chosen. */
-    private static void pick(AppDriver d, String name) {
+    static void pick(AppDriver d, String name) {
         d.click("modify_passenger_info");
         assertTrue(d.waitFor(() -> PickTravellersTest.row(d, name) != null, 15000));
         PickTravellersTest.select(d, name);

@@ -112,6 +112,9 @@ public class LaunchApp {
                     d.fill(kv[0], kv.length > 1 ? kv[1] : "");
                 } else if (step.startsWith("install:")) {
                     d.install(step.substring(8));
+                } else if (step.startsWith("in:")) {
+                    String[] kv = step.substring(3).split("=", 2);
+                    d.clickIn(kv[0], kv[1]);
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }
