@@ -21,7 +21,7 @@ import java.util.Random;
  * asking for a refund and its progress, and the vendor's SMS of the trip code. Order states as the app's
  * OrderHelperUtil names them: 0 waiting for the vendor's confirmation, 1 waiting for payment (for 30 minutes from
  * startTimeToPay, then cancelled), 2 paid (waiting for the trip), 5 refund asked (refundStatus "0", in process),
- * 97 cancelled. The seeded users' earlier orders come from orders.json.
+ * 97 cancelled. The seeded users' earlier orders come from selling_orders.json.
  */
 final class SellingOrders {
 
@@ -53,7 +53,7 @@ final class SellingOrders {
 
     SellingOrders(Selling selling, File dir) throws IOException {
         orders = selling.orders;
-        JsonObject seeds = DataStore.read(dir, "orders.json").getAsJsonObject();
+        JsonObject seeds = DataStore.read(dir, "selling_orders.json").getAsJsonObject();
         for (Map.Entry<String, JsonElement> user : seeds.entrySet()) {
             if (!user.getValue().isJsonArray()) {
                 continue;

@@ -124,7 +124,7 @@ public final class StandIn {
         routes.put(passenger + "get_country_list/v1", selling::countries);
         routes.put("/invoice/get/v1", selling::invoice);
         routes.put("/invoice/add_or_update/v1", selling::saveInvoice);
-        // Selling module's orders (seeds: orders.json): pay, Alipay's notice, list, detail, cancel, refund, its detail, vendor SMS.
+        // Selling module's orders (seeds: selling_orders.json): pay, Alipay's notice, list, detail, cancel, refund, its detail, vendor SMS.
         SellingOrders sellingOrders = new SellingOrders(selling, data.dir);
         routes.put("/mobile-api/pay/pay/v1", sellingOrders::pay);
         routes.put("/mobile-api/pay/alipay_notify/v1", sellingOrders::alipayNotify);
