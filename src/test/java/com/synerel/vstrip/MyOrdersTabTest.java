@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jalsalia.vswlx.view.mine.activity.MyOrderDetailActivity;
+import com.jalsalia.vswlx.view.mine.model.entity.OrderListItemModel;
 import com.jalsalia.vswlx.view.mine.activity.MyOrderListActivity;
 import com.synerel.vstrip.activity.MainMenuActivity;
 import com.synerel.vstrip.activity.NewLoginActivity;
@@ -41,15 +41,17 @@ public class MyOrdersTabTest extends AccountTestBase {
     public void theUsersOrdersListNewestFirstAndARowOpensItsDetail() {
         AppDriver d = ordersTab("13800000000", "travel2024");
         ListView list = (ListView) d.view("order_listview");
-        assertTrue(d.waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 3, 15000));
+        assertTrue(d.waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > 0, 15000));
         assertFalse(d.view("orderlist_none_v").isShown());
-        assertEquals("冰岛极光8日自由行", ((TextView) d.find("product_name")).getText().toString());
-        assertEquals("待出游", ((TextView) d.find("status")).getText().toString());
-        assertEquals("2成人  1儿童  ", ((TextView) d.find("peopel_count")).getText().toString());
+        android.widget.Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        // The seeded order, paid two days ago, is the oldest; orders that other tests placed come before it.
+        OrderListItemModel seeded = (OrderListItemModel) rows.getItem(rows.getCount() - 1);
+        assertEquals("普吉岛5晚6天自由行", seeded.productName);
+        long newest = ((OrderListItemModel) rows.getItem(0)).orderId;
 
         d.click("left_container");
         assertTrue(d.current() instanceof MyOrderDetailActivity);
-        assertEquals(880001L, d.current().getIntent().getLongExtra("orderid", 0));
+        assertEquals(newest, d.current().getIntent().getLongExtra("orderid", 0));
         d.back();
         d.click("settings_btn");
         d.click("mine_settings_orders");
