@@ -27,12 +27,9 @@ import java.io.File;
 
 /**
  * The start command: runs the app from its launcher under Robolectric against the backend stand-in, prints
- * each screen's view tree and saves a PNG of it. Steps come from -Dlaunch.steps, comma-separated:
- * {@code wait:MS} (let MS ms pass), {@code click:ID} (a tap on its middle), {@code swipe:ID} (to the next
- * page), {@code pull:ID} (drag down, to refresh), {@code type:ID=TEXT}, {@code back}, {@code code:ID=TO} (types the
- * code the stand-in last delivered to TO: "sms:PHONE" or "captcha"), {@code tap:TEXT} (a tap on the view with
- * that text, in the dialog on top if one shows), {@code poll:MS} (wait:MS while the services that the app starts
- * run). A toast shown since the last step is printed; a dialog on top is printed and drawn too.
+ * each screen's view tree and saves a PNG of it. Steps come from -Dlaunch.steps, comma-separated; the README's
+ * step table says what each does. A toast shown since the last step is printed; a dialog on top is printed and
+ * drawn too.
  */
 public class LaunchApp {
 
