@@ -49,7 +49,6 @@ public class LaunchApp {
 
         @Test
         public void walk() throws Exception {
-            AppDriver.startBackend();
             File out = new File(System.getProperty("launch.out", "target/launch"));
             AppDriver d = new AppDriver();
             d.launch();
