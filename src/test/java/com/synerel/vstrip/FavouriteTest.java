@@ -33,14 +33,13 @@ public class FavouriteTest extends DetailTestBase {
         d.start(MainMenuActivity.class, new Intent());
         d.click("main_mine");
         TextView collected = (TextView) d.find("txt_collect");
-        assertTrue("the favourites of the stand-in", d.waitFor(() -> collected.getText().length() > 0, 15000));
-        String before = collected.getText().toString();
-        int count = Integer.parseInt(before.replaceAll("\\D", ""));
+        // The count sums the four lists as each reply lands: wait for all of the guest's four seeds.
+        assertTrue("the favourites of the stand-in", d.waitFor(() -> "收藏(4)".equals(collected.getText().toString()), 15000));
 
         toggle(d, "收藏成功", R.drawable.img_title_collect_pressed);
-        assertTrue(d.waitFor(() -> ("收藏(" + (count + 1) + ")").equals(collected.getText().toString()), 15000));
+        assertTrue(d.waitFor(() -> "收藏(5)".equals(collected.getText().toString()), 15000));
         toggle(d, "取消收藏", R.drawable.img_title_collect_normal);
-        assertTrue(d.waitFor(() -> before.equals(collected.getText().toString()), 15000));
+        assertTrue(d.waitFor(() -> "收藏(4)".equals(collected.getText().toString()), 15000));
     }
 
     @Test

@@ -29,19 +29,23 @@ public class MineFavouritesTest extends AccountTestBase {
     }
 
     private static String text(View root, String idName) {
-        return ((TextView) in(root, idName)).getText().toString();
+        return root == null ? null : ((TextView) in(root, idName)).getText().toString();
+    }
+
+    /** The grid of the favourites group with the id name (null before it has any). */
+    private static View group(AppDriver d, String idName) {
+        return ((ViewGroup) d.view(idName)).getChildAt(0);
     }
 
     @Test
     public void theGroupsShowWhatTheCountCountsAndOpenTheirListsAndPages() {
         AppDriver d = mineTab("13800000000", "travel2024");
-        assertTrue(d.waitFor(() -> "收藏(6)".equals(((TextView) d.find("txt_collect")).getText().toString()), 15000));
-        assertFalse("no empty view beside the items", d.view("empty_layout").isShown());
-        View videos = ((ViewGroup) d.view("type_0f")).getChildAt(0);
-        assertEquals("马尔代夫水上屋", text(videos, "tv_1"));
-        assertEquals("冰岛极光之旅", text(videos, "tv_4"));
-        assertFalse("the group's empty text stays hidden", in(videos, "empty").isShown());
-        assertFalse("no topics collected: that group is hidden", in(d.view("type_2f"), "topBar").isShown());
+        // The guest's lists, asked for before the login, may still arrive: wait for the user's whole state.
+        assertTrue(d.waitFor(() -> "收藏(6)".equals(((TextView) d.find("txt_collect")).getText().toString())
+                && "马尔代夫水上屋".equals(text(group(d, "type_0f"), "tv_1"))
+                && "冰岛极光之旅".equals(text(group(d, "type_0f"), "tv_4"))
+                && !in(d.view("type_2f"), "topBar").isShown() && !d.view("empty_layout").isShown(), 15000));
+        assertFalse("the group's empty text stays hidden", in(group(d, "type_0f"), "empty").isShown());
 
         d.click("topBar");
         assertTrue(d.current() instanceof FavorListActivity);
@@ -56,8 +60,8 @@ public class MineFavouritesTest extends AccountTestBase {
     @Test
     public void noFavouritesShowTheEmptyViewUntilOneIsCollectedElsewhere() {
         AppDriver d = mineTab("13600000000", "newcomer2024");
-        assertTrue(d.waitFor(() -> d.view("empty_layout").isShown(), 15000));
-        assertEquals("收藏(0)", ((TextView) d.find("txt_collect")).getText().toString());
+        assertTrue(d.waitFor(() -> d.view("empty_layout").isShown()
+                && "收藏(0)".equals(((TextView) d.find("txt_collect")).getText().toString()), 15000));
         assertTrue(d.find("go_to").isShown());
 
         boolean[] done = new boolean[1];
@@ -66,9 +70,8 @@ public class MineFavouritesTest extends AccountTestBase {
             assertTrue(d.waitFor(() -> done[0], 15000));
             d.click("settings_btn");
             d.back();
-            assertTrue(d.waitFor(() -> !d.view("empty_layout").isShown(), 15000));
-            assertEquals("日本温泉指南", text(((ViewGroup) d.view("type_2f")).getChildAt(0), "tv_1"));
-            assertEquals("收藏(1)", ((TextView) d.find("txt_collect")).getText().toString());
+            assertTrue(d.waitFor(() -> "收藏(1)".equals(((TextView) d.find("txt_collect")).getText().toString())
+                    && "日本温泉指南".equals(text(group(d, "type_2f"), "tv_1")) && !d.view("empty_layout").isShown(), 15000));
         } finally {
             UserInfo.getInstance().reqDoFavrite("topicdetail", "s4002", 1, null);
             d.settle(1000);

@@ -1,6 +1,9 @@
 package com.synerel.vstrip.launch;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import android.app.Notification;
@@ -22,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 
@@ -131,13 +135,27 @@ public class LaunchApp {
             System.out.print(d.tree());
             Toast toast = ShadowToast.getLatestToast();
             if (toast != null && toast != lastToast) {
-                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+                String text = ShadowToast.getTextOfLatestToast();
+                System.out.println("toast: " + (text != null ? text : texts(toast.getView())));
                 lastToast = toast;
             }
             File png = new File(out, "step-" + n + ".png");
             d.screenshot(png);
             System.out.println("png: " + png.getPath());
             System.out.print(d.dialogTree(new File(out, "step-" + n + "-dialog.png")));
+        }
+
+        /** The texts of a toast's own view (ToastManager's icon and message, say), one after another. */
+        private static String texts(View v) {
+            if (v instanceof TextView) {
+                return ((TextView) v).getText().toString();
+            }
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = texts(((ViewGroup) v).getChildAt(i));
+                sb.append(sb.length() > 0 && !t.isEmpty() ? " " : "").append(t);
+            }
+            return sb.toString();
         }
 
         /** Prints what the app has logged so far under the tag (jobs that show no screen, such as patching). */
@@ -176,7 +194,8 @@ public class LaunchApp {
         private static void printPage(AppDriver d) throws Exception {
             WebView web = d.webView();
             String url = d.webUrl();
-            System.out.println("web: " + url);
+            ShadowWebView.LoadDataWithBaseURL given = Shadows.shadowOf(web).getLastLoadDataWithBaseURL();
+            System.out.println("web: " + (url != null || given == null ? url : "a page the app gave (loadDataWithBaseURL)"));
             String page = d.loadPage();
             if (page != null) {
                 String text = page.replaceAll("(?s)<head>.*</head>", "")
@@ -189,7 +208,7 @@ public class LaunchApp {
                 }
             }
             String sent = AppDriver.decoded(Shadows.shadowOf(web).getLastLoadedUrl());
-            if (!url.equals(sent)) {
+            if (sent != null && !sent.equals(url)) {
                 System.out.println("web: " + sent);
             }
         }
