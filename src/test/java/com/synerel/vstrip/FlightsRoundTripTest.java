@@ -15,8 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J20: the round-trip page with a destination found by the airport picker's city search and the default
- * dates; a tap on an outbound fare lists the return fares under it.
+ * J20: the round-trip page with a destination found by the airport picker's city search (its search box shown
+ * on every opening) and the default dates; a tap on an outbound fare lists the return fares under it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightsRoundTripTest extends FlightsTestBase {
@@ -27,6 +27,9 @@ public class FlightsRoundTripTest extends FlightsTestBase {
         d.click("btn_right");
         d.click("tv_dest");
         assertTrue("search shows once cities are read", d.waitFor(() -> d.view("serach_layout").isShown(), 20000));
+        d.back();
+        d.click("tv_dest");
+        assertTrue("and on the next opening, laid out", d.waitFor(() -> d.view("serach_layout").getHeight() > 0, 20000));
         d.click("search_input");
         ListView results = (ListView) d.view("search_result_list");
         assertTrue(d.waitFor(() -> { // the database opens in the background on focus

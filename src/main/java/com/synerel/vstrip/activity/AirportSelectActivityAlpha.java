@@ -231,6 +231,12 @@ public class AirportSelectActivityAlpha extends BaseActivity implements View.OnC
 
 	@Override
 	public void callBack(Object object, boolean immediate) {
-		searchLayout.setVisibility(View.VISIBLE);
+		// A page created while the pager measures calls this inside that pass, where the layout it asks for is lost.
+		searchLayout.post(new Runnable() {
+			@Override
+			public void run() {
+				searchLayout.setVisibility(View.VISIBLE);
+			}
+		});
 	}
 }
