@@ -1,6 +1,7 @@
 package com.synerel.vstrip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.synerel.vstrip.activity.TravelDetailActivity;
 import com.synerel.vstrip.activity.WebDetailActivity;
 import com.synerel.vstrip.model.entity.FullInfoEntity;
+import com.synerel.vstrip.widget.dialog.OrderTicketDialog;
 import com.synerel.vstrip.widget.dialog.PassengerDialog;
 
 import org.junit.Test;
@@ -19,7 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J22: a fare opens its detail; the agents' prices come with the booking key and its polling; two adults
- * chosen on the passenger wheel double them; booking on the web opens the agent's link.
+ * chosen on the passenger wheel double them; an agent's dialog offers the phone only where the agent has a
+ * number; booking on the web opens the agent's link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightFaresBookingTest extends FlightsTestBase {
@@ -50,7 +53,11 @@ public class FlightFaresBookingTest extends FlightsTestBase {
                 && !d.view("progressbar").isShown() && price(0).equals("¥" + 2 * onePrice), 20000));
         assertEquals("X2", ((TextView) ((ViewGroup) d.find("passenger_bg")).getChildAt(0)).getText().toString());
 
+        d.touchText("云程旅行");
+        assertFalse("an agent without a number", ((OrderTicketDialog) ShadowDialog.getLatestDialog()).phoneBtn.isShown());
+        d.tapText("取消");
         d.click("agent_item_bg");
+        assertTrue("an agent with a number, after one without", ((OrderTicketDialog) ShadowDialog.getLatestDialog()).phoneBtn.isShown());
         d.tapText("网页预订");
         assertTrue(d.current() instanceof WebDetailActivity);
         FullInfoEntity page = (FullInfoEntity) d.current().getIntent().getSerializableExtra("transfer_data");

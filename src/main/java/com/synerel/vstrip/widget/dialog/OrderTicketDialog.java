@@ -40,12 +40,15 @@ public class OrderTicketDialog extends BaseBottomDialog implements View.OnClickL
     public void showDialog(Agent agent) {
         phoneBtn.setTag(agent);
         webBtn.setTag(agent);
-        // A button hidden here for an empty link or number is not made visible by later calls.
         if(TextUtils.isEmpty(agent.BookLink)){
             webBtn.setVisibility(View.GONE);
+        } else {
+            webBtn.setVisibility(View.VISIBLE);
         }
         if(TextUtils.isEmpty(agent.Tel)){
             phoneBtn.setVisibility(View.GONE);
+        } else {
+            phoneBtn.setVisibility(View.VISIBLE);
         }
         if(!isShowing()){
             show();
