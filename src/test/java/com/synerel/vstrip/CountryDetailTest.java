@@ -1,6 +1,7 @@
 package com.synerel.vstrip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,7 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J17: a country row opens the country's page with its places, and a place opens its detail page.
+ * J17: a country row opens the country's page with its places, and a place opens its detail page; its entries
+ * open the country's summary (国家概况) and practical information (实用信息) pages from the stand-in.
  * J18: the country's photo wall opens the gallery at the tapped photo; a swipe shows the next photo, whose
  * place the bottom bar opens.
  */
@@ -63,6 +65,27 @@ public class CountryDetailTest {
         d.click("name");
         assertTrue(d.current() instanceof WebDetailActivity);
         assertEquals(place, ((FullInfoEntity) d.current().getIntent().getSerializableExtra("transfer_data")).placeName);
+    }
+
+    @Test
+    public void theEntriesOpenTheCountrysSummaryAndPracticalPages() throws Exception {
+        AppDriver d = new AppDriver();
+        String country = openFirstCountry(d);
+        String[][] entries = {{"country_info", country + "概况", country + "概况"}, {"useful_info", "实用信息", country + "实用信息"}};
+        for (String[] entry : entries) {
+            // a tap while the list reloads (on opening, and again on coming back) is cancelled, as on a device
+            assertTrue(entry[0], d.waitFor(() -> {
+                if (d.current() instanceof CountryDetailActivity && d.view(entry[0]) != null && d.view(entry[0]).isShown()) {
+                    d.click(entry[0]);
+                }
+                return d.current() instanceof WebDetailActivity;
+            }, 20000));
+            assertEquals(entry[1], title(d));
+            String page = d.loadPage();
+            assertTrue(page, page != null && page.contains("<h1>" + entry[2] + "</h1>"));
+            assertFalse(d.view("load_fail_web_view").isShown());
+            d.back();
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,9 +16,13 @@ import java.util.Map;
  * countries of an area, the places of a country and a country's photo wall, from destinations.json.
  * Its places join the content catalogue, so the other content paths find them too. The areas are the
  * "zhouList" configuration (config.json); a country names its area by the area's ename, and the empty
- * ename (the whole world) matches every country.
+ * ename (the whole world) matches every country. A country's summary and practical information are web
+ * pages (its summaryUrl and practicalInfoUrl) made from its summary and practical texts.
  */
 final class Destinations {
+
+    /** Where the countries' pages are: cms-api.example/out/country/POSTID/summary and /practical. */
+    static final String PAGES = "/out/country/";
 
     private final DataStore data;
     private final JsonObject operate;
@@ -99,6 +104,28 @@ final class Destinations {
             all.add(photo);
         }
         return list("list", all, d);
+    }
+
+    /**
+     * The page at PAGES + "POSTID/summary" (国家概况: the country's name and its summary) or "POSTID/practical"
+     * (实用信息), a paragraph per line of its text. Null for an unknown country or page.
+     */
+    byte[] page(String path) {
+        int slash = path.indexOf('/');
+        JsonObject country = slash < 0 ? null : countries.get(path.substring(0, slash));
+        String kind = path.substring(slash + 1);
+        String heading = "summary".equals(kind) ? "概况" : "practical".equals(kind) ? "实用信息" : null;
+        if (country == null || heading == null) {
+            return null;
+        }
+        String title = Posts.escape(Req.string(country, "placeName")) + heading;
+        StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>")
+                .append(title).append("</title></head>\n<body>\n<h1>").append(title).append("</h1>\n<h2>")
+                .append(Posts.escape(Req.string(country, "placeEname"))).append("</h2>\n");
+        for (String line : Req.string(country, kind).split("\n")) {
+            html.append("<p>").append(Posts.escape(line)).append("</p>\n");
+        }
+        return html.append("</body></html>\n").toString().getBytes(StandardCharsets.UTF_8);
     }
 
     private JsonObject country(String postId) {

@@ -80,13 +80,14 @@ public final class StandIn {
         Push push = new Push();
         routes.put("/apns/device_reg", push::deviceReg);
         routes.put("/apns/message_open", push::messageOpen);
-        // Destinations: recommended places, the area list, countries by area, a country's places and photo wall.
+        // Destinations: recommended places, the area list, countries by area, a country's places, photo wall and pages.
         Destinations destinations = new Destinations(data);
         routes.put("/mobile-mip/cms/content/getConfig", cms::getConfig);
         cms.listType("operate", destinations::recommended);
         cms.listType("cms/country", destinations::countries);
         cms.listType("cms/destination", destinations::places);
         cms.listType("countryPhoto", destinations::photoWall);
+        files.put(Destinations.PAGES, destinations::page);
         // Flights: searches, polls, fares and booking (api.travelapp.example), price calendars (api.example).
         Flights flights = new Flights(data);
         routes.put("/mobile-api/airticket/getAirTicketOutboundInfo", flights::outboundInfo);
