@@ -2,6 +2,7 @@ package com.synerel.vstrip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J22: a fare opens its detail; the agents' prices come with the booking key and its polling; two adults
  * chosen on the passenger wheel double them; an agent's dialog offers the phone only where the agent has a
- * number; booking on the web opens the agent's link.
+ * number; booking on the web opens the agent's page, and the stand-in refuses another agent or itinerary.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightFaresBookingTest extends FlightsTestBase {
@@ -32,8 +33,8 @@ public class FlightFaresBookingTest extends FlightsTestBase {
         return ((TextView) agents.getChildAt(agent).findViewById(R.id.price)).getText().toString();
     }
 
-    @Test
-    public void fareDetailPassengersAndWebBooking() {
+    /** The detail of the first fare 北京 → 上海 today, once every agent is priced and linked. */
+    private void fareDetail() {
         searchToday("BJSA-sky", "SHAA-sky");
         ListView fares = (ListView) d.view("air_ticket_list");
         assertTrue(d.waitWithServices(() -> fares.getAdapter().getCount() > 2 && !d.view("progressbar").isShown(), 20000));
@@ -43,6 +44,11 @@ public class FlightFaresBookingTest extends FlightsTestBase {
         assertTrue("every agent priced and linked", d.waitWithServices(() -> d.view("schedule_bg").isShown()
                 && d.view("agent_website") != null && ((ViewGroup) d.view("schedule_bg")).getChildCount() == 3
                 && !d.view("progressbar").isShown(), 20000));
+    }
+
+    @Test
+    public void fareDetailPassengersAndWebBooking() throws Exception {
+        fareDetail();
         int onePrice = Integer.parseInt(price(0).substring(1));
 
         d.click("passenger_bg");
@@ -62,5 +68,25 @@ public class FlightFaresBookingTest extends FlightsTestBase {
         assertTrue(d.current() instanceof WebDetailActivity);
         FullInfoEntity page = (FullInfoEntity) d.current().getIntent().getSerializableExtra("transfer_data");
         assertTrue(page.linkUrl, page.linkUrl.matches("https://api\\.travelapp\\.example/airticket/book\\?agent=skyblue&itineraryKey=K\\d+"));
+        String html = d.loadPage();
+        assertTrue(html, html != null && html.contains("<h1>蓝天票务</h1>") && html.contains("去程")
+                && html.contains("价格 ¥" + 2 * onePrice));
+        assertFalse(d.view("load_fail_web_view").isShown());
+    }
+
+    @Test
+    public void theBookingPageRefusesAnUnknownAgentOrItinerary() throws Exception {
+        fareDetail();
+        d.click("agent_website");
+        assertTrue(d.current() instanceof WebDetailActivity);
+        String link = d.webUrl();
+        for (String refused : new String[] {link.replaceFirst("agent=\\w+", "agent=nobody"), link.replaceFirst("K\\d+", "K0")}) {
+            d.openLink(refused);
+            assertNull(refused, d.loadPage());
+            assertTrue(d.view("load_fail_web_view").isShown());
+        }
+        d.openLink(link);
+        assertTrue(d.loadPage().contains("价格 ¥"));
+        assertFalse(d.view("load_fail_web_view").isShown());
     }
 }

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -23,7 +24,8 @@ import java.util.Map;
  * or more legs, daily or on the listed weekdays, a base fare that varies by date) and booking agents.
  * A place is "CODE-sky" (a city, or one airport) or "CODE-iata" (an airport). A search gets a request
  * id and answers Pending with part of its fares; a poll of that id answers Completed with all of them. A booking
- * gets an itinerary key and answers Pending with one agent; its poll answers UpdatesComplete with all.
+ * gets an itinerary key and answers Pending with one agent; its poll answers UpdatesComplete with all. An
+ * agent's BookLink is the web page of that booking with that agent.
  */
 final class Flights {
 
@@ -72,12 +74,14 @@ final class Flights {
 
     private static final class Booking {
         final Search search;
+        final Itinerary[] ways;
         final int fare;
         final double passengers;
 
-        Booking(Search search, int fare, double passengers) {
+        Booking(Search search, Itinerary[] ways, double passengers) {
             this.search = search;
-            this.fare = fare;
+            this.ways = ways;
+            this.fare = fare(ways);
             this.passengers = passengers;
         }
     }
@@ -201,7 +205,7 @@ final class Flights {
             throw new ApiError(Replies.BAD_REQUEST, "passengers: at least one adult, at most one infant per adult");
         }
         String key = "K" + (++lastId);
-        Booking booking = new Booking(search, fare(ways), adults + 0.75 * children + 0.1 * infants);
+        Booking booking = new Booking(search, ways, adults + 0.75 * children + 0.1 * infants);
         bookings.put(key, booking);
         return Replies.ok(booking(key, booking, "Pending", 1));
     }
@@ -215,6 +219,46 @@ final class Flights {
             throw new ApiError(Replies.NOT_FOUND, "no itinerary " + key + " for request " + requestId);
         }
         return Replies.ok(booking(key, booking, "UpdatesComplete", data.getAsJsonArray("agents").size()));
+    }
+
+    /**
+     * The booking page of an agent's BookLink (agent, itineraryKey): the agent, the flights of each way and
+     * the agent's price for the booking's passengers. An unknown agent or itinerary key is refused.
+     */
+    synchronized byte[] bookingPage(Req req) {
+        String key = req.required("itineraryKey");
+        Booking booking = bookings.get(key);
+        if (booking == null) {
+            throw new ApiError(Replies.NOT_FOUND, "no itinerary " + key);
+        }
+        String agentId = req.required("agent");
+        JsonObject agent = null;
+        for (JsonElement e : agents(booking.fare, booking.passengers, key, data.getAsJsonArray("agents").size())) {
+            if (agentId.equals(Req.string(e.getAsJsonObject(), "Id"))) {
+                agent = e.getAsJsonObject();
+            }
+        }
+        if (agent == null) {
+            throw new ApiError(Replies.NOT_FOUND, "no agent " + agentId);
+        }
+        StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>机票预订</title>")
+                .append("</head>\n<body>\n<h1>").append(Posts.escape(Req.string(agent, "Name"))).append("</h1>\n");
+        String[] titles = {"去程", "返程"};
+        for (int w = 0; w < 2 && booking.ways[w] != null; w++) {
+            html.append("<h2>").append(titles[w]).append("</h2>\n");
+            List<LocalDateTime[]> times = times(booking.ways[w]);
+            JsonArray legs = booking.ways[w].flight.getAsJsonArray("legs");
+            for (int i = 0; i < legs.size(); i++) {
+                JsonArray leg = legs.get(i).getAsJsonArray();
+                LocalDateTime[] at = times.get(i);
+                html.append("<p>").append(leg.get(0).getAsString())
+                        .append(' ').append(at[0].toString().replace('T', ' ')).append(' ').append(names.get(leg.get(1).getAsString()))
+                        .append(" - ").append(at[1].toString().replace('T', ' ')).append(' ').append(names.get(leg.get(2).getAsString()))
+                        .append("</p>\n");
+            }
+        }
+        return html.append("<p>价格 ¥").append(Req.string(agent, "Price")).append("</p>\n</body></html>\n")
+                .toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /**

@@ -50,6 +50,8 @@ public final class StandIn {
     private final Map<String, Api> routes = new HashMap<String, Api>();
     /** Paths that serve files, by prefix: the handler gives the bytes for the rest of the path, or null. */
     private final Map<String, Function<String, byte[]>> files = new HashMap<>();
+    /** Web pages made from the request's parameters, by path; an ApiError refuses the page (404). */
+    private final Map<String, Function<Req, byte[]>> pages = new HashMap<>();
 
     private StandIn(DataStore data) throws IOException {
         Cms cms = new Cms(data);
@@ -88,7 +90,7 @@ public final class StandIn {
         cms.listType("cms/destination", destinations::places);
         cms.listType("countryPhoto", destinations::photoWall);
         files.put(Destinations.PAGES, destinations::page);
-        // Flights: searches, polls, fares and booking (api.travelapp.example), price calendars (api.example).
+        // Flights: searches, polls, fares, booking and its page (api.travelapp.example), price calendars (api.example).
         Flights flights = new Flights(data);
         routes.put("/mobile-api/airticket/getAirTicketOutboundInfo", flights::outboundInfo);
         routes.put("/mobile-api/airticket/getAirTicketOutboundPoll", flights::outboundPoll);
@@ -98,6 +100,7 @@ public final class StandIn {
         routes.put("/mobile-api/airticket/getBookingDetailInfo", flights::bookingDetail);
         routes.put("/mobile/airticket/getAirTicketOutbound", flights::calendar);
         routes.put("/mobile/airticket/getAirTicketGrid", flights::grid);
+        pages.put("/airticket/book", flights::bookingPage);
         // Home lists: labels, label search, subjects, videos, talent notes, a talent's list, talent boxes
         HomeLists homeLists = new HomeLists(data);
         homeLists.register(cms);
@@ -206,6 +209,20 @@ public final class StandIn {
             if (file != null && !System.getProperty("standin.down", "").contains(path)) {
                 send(ex, 200, file.length > 0 && file[0] == '<' ? "text/html; charset=utf-8" : "application/octet-stream", file);
                 log(ex, host, 200);
+                return;
+            }
+            if (pages.containsKey(path)) {
+                int status = 200;
+                byte[] page;
+                try {
+                    page = pages.get(path).apply(Req.parse(ex, body));
+                } catch (ApiError e) {
+                    status = 404;
+                    page = ("<!DOCTYPE html>\n<html><body><p>" + Posts.escape(e.getMessage()) + "</p></body></html>\n")
+                            .getBytes(StandardCharsets.UTF_8);
+                }
+                send(ex, status, "text/html; charset=utf-8", page);
+                log(ex, host, status);
                 return;
             }
             Api api = routes.get(path);
