@@ -50,6 +50,8 @@ public final class StandIn {
     private final Map<String, Api> routes = new HashMap<String, Api>();
     /** Paths that serve files, by prefix: the handler gives the bytes for the rest of the path, or null. */
     private final Map<String, Function<String, byte[]>> files = new HashMap<>();
+    /** Web pages made from the request's parameters, by path; an ApiError refuses the page (404). */
+    private final Map<String, Function<Req, byte[]>> pages = new HashMap<>();
 
     private StandIn(DataStore data) throws IOException {
         Cms cms = new Cms(data);
@@ -80,14 +82,15 @@ public final class StandIn {
         Push push = new Push();
         routes.put("/apns/device_reg", push::deviceReg);
         routes.put("/apns/message_open", push::messageOpen);
-        // Destinations: recommended places, the area list, countries by area, a country's places and photo wall.
+        // Destinations: recommended places, the area list, countries by area, a country's places, photo wall and pages.
         Destinations destinations = new Destinations(data);
         routes.put("/mobile-mip/cms/content/getConfig", cms::getConfig);
         cms.listType("operate", destinations::recommended);
         cms.listType("cms/country", destinations::countries);
         cms.listType("cms/destination", destinations::places);
         cms.listType("countryPhoto", destinations::photoWall);
-        // Flights: searches, polls, fares and booking (api.travelapp.example), price calendars (api.example).
+        files.put(Destinations.PAGES, destinations::page);
+        // Flights: searches, polls, fares, booking and its page (api.travelapp.example), price calendars (api.example).
         Flights flights = new Flights(data);
         routes.put("/mobile-api/airticket/getAirTicketOutboundInfo", flights::outboundInfo);
         routes.put("/mobile-api/airticket/getAirTicketOutboundPoll", flights::outboundPoll);
@@ -97,6 +100,7 @@ public final class StandIn {
         routes.put("/mobile-api/airticket/getBookingDetailInfo", flights::bookingDetail);
         routes.put("/mobile/airticket/getAirTicketOutbound", flights::calendar);
         routes.put("/mobile/airticket/getAirTicketGrid", flights::grid);
+        pages.put("/airticket/book", flights::bookingPage);
         // Home lists: labels, label search, subjects, videos, talent notes, a talent's list, talent boxes
         HomeLists homeLists = new HomeLists(data);
         homeLists.register(cms);
@@ -205,6 +209,20 @@ public final class StandIn {
             if (file != null && !System.getProperty("standin.down", "").contains(path)) {
                 send(ex, 200, file.length > 0 && file[0] == '<' ? "text/html; charset=utf-8" : "application/octet-stream", file);
                 log(ex, host, 200);
+                return;
+            }
+            if (pages.containsKey(path)) {
+                int status = 200;
+                byte[] page;
+                try {
+                    page = pages.get(path).apply(Req.parse(ex, body));
+                } catch (ApiError e) {
+                    status = 404;
+                    page = ("<!DOCTYPE html>\n<html><body><p>" + Posts.escape(e.getMessage()) + "</p></body></html>\n")
+                            .getBytes(StandardCharsets.UTF_8);
+                }
+                send(ex, status, "text/html; charset=utf-8", page);
+                log(ex, host, status);
                 return;
             }
             Api api = routes.get(path);
