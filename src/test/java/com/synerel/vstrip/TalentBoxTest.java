@@ -22,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** J14: the banner's talent box lists its notes under its head and shares its link; a 15- link opens a box. */
+/**
+ * J14: the banner's talent box lists its notes under its head and shares its link, and its feed row counts the
+ * notes; a 15- link opens a box.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TalentBoxTest {
@@ -49,6 +52,13 @@ public class TalentBoxTest {
         d.touchText("复制链接");
         ClipboardManager clip = (ClipboardManager) d.current().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://share.example/d/b7001", clip.getText().toString());
+
+        // Back on the feed, the box's own row further down counts its notes.
+        d.back();
+        for (int i = 0; i < 10 && !d.tree().contains("\"12篇游记\""); i++) {
+            d.up("mListview");
+        }
+        assertTrue(d.tree().contains("\"12篇游记\""));
     }
 
     @Test
