@@ -21,7 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J17: a country row opens the country's page with its places, and a place opens its detail page.
+ * J17: a country row opens the country's page with its places; its overview opens under its title, and a place
+ * opens its detail page.
  * J18: the country's photo wall opens the gallery at the tapped photo; a swipe shows the next photo, whose
  * place the bottom bar opens.
  */
@@ -58,6 +59,13 @@ public class CountryDetailTest {
         assertTrue("the entries row and the places", d.waitFor(() -> list.getAdapter().getCount()
                 - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 2, 20000));
         assertTrue(!d.view("load_fail_view").isShown());
+
+        // The country's overview page names itself in its title bar.
+        d.click("country_info");
+        assertTrue(d.current() instanceof WebDetailActivity);
+        assertTrue(d.view("txt_title").isShown());
+        assertEquals(country + "概况", title(d));
+        d.back();
 
         String place = ((TextView) d.find("name")).getText().toString();
         d.click("name");
