@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -22,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J32: the Mine tab's orders and their detail, the empty list's way home, and Settings → orders. */
+/**
+ * J32: the Mine tab's orders and their detail, a paid order's trip code sent from its row, the empty list's way
+ * home, and Settings → orders.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MyOrdersTabTest extends AccountTestBase {
@@ -56,6 +60,21 @@ public class MyOrdersTabTest extends AccountTestBase {
         d.click("settings_btn");
         d.click("mine_settings_orders");
         assertTrue(d.current() instanceof MyOrderListActivity);
+    }
+
+    @Test
+    public void aPaidOrdersRowSendsItsTripCode() {
+        AppDriver d = ordersTab("13800000000", "travel2024");
+        ViewGroup list = (ViewGroup) d.view("order_listview");
+        View[] paid = new View[1];
+        assertTrue("a paid order's row", d.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount() && paid[0] == null; i++) {
+                View button = list.getChildAt(i).findViewById(com.jalsalia.vswlx.R.id.sendcode_btn);
+                paid[0] = button != null && button.getVisibility() == View.VISIBLE ? list.getChildAt(i) : null;
+            }
+            return paid[0] != null;
+        }, 15000));
+        OrderTestBase.sendsTheCode(d, paid[0]);
     }
 
     @Test

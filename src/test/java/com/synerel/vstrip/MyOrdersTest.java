@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.jalsalia.vswlx.R;
 import com.jalsalia.vswlx.view.mine.activity.MyOrderListActivity;
-import com.jalsalia.vswlx.view.mine.activity.OrderRefundActivity;
 import com.jalsalia.vswlx.view.pay.TravelOrderPayActivity;
 import com.synerel.vstrip.activity.SettingActivity;
 import com.synerel.vstrip.launch.AppDriver;
@@ -17,12 +16,10 @@ import com.synerel.vstrip.launch.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * J10: the settings open my orders (a failed load is tried again on a tap), each with its state: a paid one gets
- * the vendor's trip code by SMS (and the row goes on to the refund form, as its adapter does), an unpaid one is paid
- * again from its row.
+ * the vendor's trip code by SMS, an unpaid one is paid again from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest extends OrderTestBase {
@@ -48,12 +45,7 @@ public class MyOrdersTest extends OrderTestBase {
         View paidRow = row(d, paid);
         assertEquals("待出游", text(paidRow, R.id.status));
         assertEquals("¥5399", text(paidRow, R.id.amount));
-        paidRow.findViewById(R.id.sendcode_btn).performClick();
-        assertTrue(d.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 15000));
-        String code = AppDriver.delivered("sms:13800000000");
-        assertTrue(code, code.matches("\\d{6}"));
-        assertTrue(reach(d, OrderRefundActivity.class));
-        d.back();
+        sendsTheCode(d, paidRow);
 
         View unpaidRow = row(d, unpaid);
         assertEquals("待支付", text(unpaidRow, R.id.status));

@@ -1,7 +1,9 @@
 package com.synerel.vstrip;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,9 @@ import com.jalsalia.vswlx.view.pay.activity.PayOrderSuccessActivity;
 import com.synerel.vstrip.launch.AppDriver;
 
 import org.junit.After;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 /**
  * Base of the order tests: an order placed through the product and order pages, paid (or not) on the pay page with
@@ -76,6 +81,23 @@ public abstract class OrderTestBase extends SellingTestBase {
             }
         }
         return null;
+    }
+
+    /**
+     * Taps the code button of a paid order's row: the vendor texts the trip code to the seeded user's phone (a new
+     * delivery reaches the stand-in's outbox), the button counts down, and the order list stays on top.
+     */
+    static void sendsTheCode(AppDriver d, View row) {
+        Map<?, ?> outbox = (Map<?, ?>) System.getProperties().get("standin.outbox");
+        outbox.remove("sms:13800000000");
+        Activity list = d.current();
+        android.widget.TextView button = row.findViewById(com.jalsalia.vswlx.R.id.sendcode_btn);
+        button.performClick();
+        assertTrue(d.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        String code = AppDriver.delivered("sms:13800000000");
+        assertTrue(code, code.matches("\\d{6}"));
+        assertTrue(d.waitFor(() -> button.getText().toString().endsWith("秒后重新获取"), 15000));
+        assertSame("no refund form", list, d.current());
     }
 
     static String text(View row, int id) {

@@ -23,6 +23,7 @@ import com.jalsalia.vswlx.base.widget.VXListView;
 import com.jalsalia.vswlx.view.detail.manager.TravelDetailController;
 import com.jalsalia.vswlx.view.list.model.Product;
 import com.jalsalia.vswlx.view.mine.helper.OrderHelperUtil;
+import com.jalsalia.vswlx.view.mine.manager.MineOrderManager;
 import com.jalsalia.vswlx.view.mine.model.entity.OrderListItemModel;
 import com.jalsalia.vswlx.view.mine.widget.ShutTimeView;
 import com.jalsalia.vswlx.view.order.controller.OrderController;
@@ -248,6 +249,10 @@ public class NewOrderListAdapter extends BaseAdapter implements View.OnClickList
             }
         }
         else if (id == R.id.sendcode_btn) {
+            MineOrderManager.getInstance().requestSendSms(mContext, model.orderId);
+            // The send time is stored on the model so the next bind resumes the same cooldown.
+            model.sendCodeLastTime = System.currentTimeMillis();
+            ((ShutTimeView) v).startShutTime();
         }
 
     }

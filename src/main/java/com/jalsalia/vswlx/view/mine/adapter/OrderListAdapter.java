@@ -250,11 +250,6 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
             // The send time is stored on the model so the next bind resumes the same cooldown.
             model.sendCodeLastTime = System.currentTimeMillis();
             ((ShutTimeView) v).startShutTime();
-            if (v.getTag() instanceof OrderListItemModel) {
-                OrderListItemModel model1 = (OrderListItemModel) v.getTag();
-                OrderController.refundOrderActivity(mContext, model1.productName,
-                        model1.tripDate, model1.amount, model1.orderId, model1.productId);
-            }
         }
 
     }
