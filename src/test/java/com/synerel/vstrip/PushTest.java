@@ -11,7 +11,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.jalsalia.vswlx.view.detail.activity.TravelDetailActivity;
 import com.synerel.standin.Push;
 import com.synerel.vstrip.activity.DarenNoteListActivity;
 import com.synerel.vstrip.activity.WebDetailActivity;
@@ -60,7 +62,7 @@ public class PushTest {
     }
 
     @Test
-    public void messagesOfTwoTypesArriveAndOpenTheirPages() throws Exception {
+    public void messagesOfThreeTypesArriveAndOpenTheirPages() throws Exception {
         d.startServices();
         ShadowNotificationManager nm = notifications();
 
@@ -77,6 +79,14 @@ public class PushTest {
         assertTrue("talent notes notification", d.waitFor(() -> nm.getNotification(10002) != null, 20000));
         d.tapNotification();
         assertTrue(d.current() instanceof DarenNoteListActivity);
+
+        Push.publish(PushCallbackImp.APPNAME, 10041, "p5002", Push.STYLE_TEXT, 0);
+        assertTrue("product notification", d.waitFor(() -> nm.getNotification(10041) != null, 20000));
+        d.tapNotification();
+        assertTrue(d.current() instanceof TravelDetailActivity);
+        assertEquals("100002", d.current().getIntent().getStringExtra("GID"));
+        assertTrue("the product's page", d.waitFor(
+                () -> "北海道滑雪6日游".equals(((TextView) d.view("product_name")).getText().toString()), 15000));
     }
 
     @Test

@@ -109,7 +109,8 @@ public final class Push {
 
     /**
      * Publishes a push message of the jump type for catalogue item id to every device of the app: the
-     * item's title and summary, its cover as the picture; expiredTime in ms (0: never).
+     * item's title and summary, its cover as the picture, the item (a product: its productId) as the page to
+     * open; expiredTime in ms (0: never).
      *
      * @return the message's push_id
      */
@@ -127,7 +128,7 @@ public final class Push {
         }
         JsonObject jump = new JsonObject();
         jump.addProperty("type", type);
-        jump.addProperty("value", id);
+        jump.addProperty("value", item.has("productId") ? item.get("productId").getAsString() : id);
         JsonObject msg = new JsonObject();
         msg.addProperty("push_id", pushId);
         msg.addProperty("group_id", "g" + pushId);
