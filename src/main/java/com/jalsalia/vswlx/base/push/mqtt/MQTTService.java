@@ -32,7 +32,8 @@ public class MQTTService extends Service implements MqttCallback {
     public static String deviceToken;
     private MqttClient mqtt;
     private MqttClientPersistence persistence;
-    private boolean connected = false;
+    private volatile boolean connected = false;
+    private volatile boolean destroyed = false;
     private static final String FILE_PERSISTENCE = Environment.getExternalStorageDirectory() + "/viptravel/mqtt";
 
     @Override
@@ -55,12 +56,14 @@ public class MQTTService extends Service implements MqttCallback {
         LogUtils.debug("weimeilvxing_android", "push mqtt 服务onStartCommand");
         // onStartCommand can run many times; the flag keeps a second client from being opened
         // under the same client id.
-        if (!connected) {
-            try {
-                connect("tcp://mqtt.example:18080", deviceToken, persistence);
-            } catch (Exception e) {
-                e.printStackTrace();
-                LogUtils.debug("weimeilvxing_android", "push mqtt onStartCommand 内连接异常" + e.getMessage());
+        synchronized (this) {
+            if (!connected) {
+                try {
+                    connect("tcp://mqtt.example:18080", deviceToken, persistence);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    LogUtils.debug("weimeilvxing_android", "push mqtt onStartCommand 内连接异常" + e.getMessage());
+                }
             }
         }
         return super.onStartCommand(intent, flags, startId);
@@ -89,18 +92,20 @@ public class MQTTService extends Service implements MqttCallback {
                 // An interrupted wait restarts the backoff at 10 s.
                 retriesCount = 0;
             }
-            // If another path connected during the wait, stop here rather than open another
-            // client.
-            if (connected) {
-                break;
-            }
-            try {
-                connect("tcp://mqtt.example:18080", deviceToken, persistence);
-                // Success ends the loop; a failure falls through to a longer wait.
-                break;
-            } catch (Exception e) {
-                LogUtils.debug("weimeilvxing_android", "push mqtt connectionLost 内连接异常" + e.getMessage());
-                e.printStackTrace();
+            // If another path connected during the wait, or the service was destroyed, stop here
+            // rather than open another client.
+            synchronized (this) {
+                if (connected || destroyed) {
+                    break;
+                }
+                try {
+                    connect("tcp://mqtt.example:18080", deviceToken, persistence);
+                    // Success ends the loop; a failure falls through to a longer wait.
+                    break;
+                } catch (Exception e) {
+                    LogUtils.debug("weimeilvxing_android", "push mqtt connectionLost 内连接异常" + e.getMessage());
+                    e.printStackTrace();
+                }
             }
             retriesCount++;
         }
@@ -124,6 +129,10 @@ public class MQTTService extends Service implements MqttCallback {
     public void connect(String connStr, String clientId, MqttClientPersistence persistence) throws MqttException {
         LogUtils.debug("weimeilvxing_android", "push mqtt 开始连接");
         // Each call creates a new MqttClient on the shared persistence.
+        if (mqtt != null) {
+            closeClient(mqtt);
+            mqtt = null;
+        }
         mqtt = new MqttClient(connStr, clientId, persistence);
         MqttConnectOptions options = new MqttConnectOptions();
         options.setKeepAliveInterval(300);
@@ -134,26 +143,44 @@ public class MQTTService extends Service implements MqttCallback {
         // Set the callback before connecting, so messages the broker delivers as soon as the
         // session resumes reach messageArrived.
         mqtt.setCallback(this);
-        mqtt.connect(options);
+        try {
+            mqtt.connect(options);
+        } catch (MqttException e) {
+            closeClient(mqtt);
+            mqtt = null;
+            throw e;
+        }
         // Only set after connect returns without throwing.
         connected = true;
         LogUtils.debug("weimeilvxing_android", "push mqtt 连接成功");
     }
 
-    public void disconnect() {
+    public synchronized void disconnect() {
         LogUtils.debug("weimeilvxing_android", "push mqtt 主动断开连接");
         if (mqtt != null) {
-            // The flag is cleared even if disconnect throws, since the error is ignored.
+            // The flag is cleared even if disconnect throws, since the error is only logged.
             connected = false;
             try {
                 mqtt.disconnect();
-            } catch (MqttException ignore) {
+            } catch (MqttException e) {
+                LogUtils.debug("weimeilvxing_android", "push mqtt 断开连接异常" + e.getMessage());
             }
+            closeClient(mqtt);
+            mqtt = null;
+        }
+    }
+
+    private void closeClient(MqttClient client) {
+        try {
+            client.close();
+        } catch (MqttException e) {
+            LogUtils.debug("weimeilvxing_android", "push mqtt 关闭客户端异常" + e.getMessage());
         }
     }
 
     @Override
     public void onDestroy() {
+        destroyed = true;
         disconnect();
         super.onDestroy();
     }
