@@ -496,6 +496,9 @@ public class VXListView extends ListView implements AbsListView.OnScrollListener
 
     @Override
     public void setOnScrollListener(OnScrollListener l) {
+        if (l == null) {
+            return;
+        }
         if (scrollListeners == null) {
             // HashSet ignores duplicates, and the order of notification is not defined.
             scrollListeners = new HashSet<OnScrollListener>();
