@@ -79,13 +79,14 @@ public class WMMineItemView extends RelativeLayout {
 	layoutRedDot(mTypedArray);
 	layoutHead(mTypedArray);
 	layoutSwitcher(mTypedArray);
+	mTypedArray.recycle();
 
     }
 
     private void layoutLeftTv(TypedArray typedArray) {
 
 	mLeftTv.setText(typedArray.getString(R.styleable.WMMineItemViewStyle_leftTvStr));
-	mLeftTv.setTextColor(typedArray.getColor(R.styleable.WMMineItemViewStyle_leftTvColor, 0x00333333));
+	mLeftTv.setTextColor(typedArray.getColor(R.styleable.WMMineItemViewStyle_leftTvColor, 0xff333333));
 	// getDimension returns pixels, hence the pixel unit instead of sp.
 	mLeftTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.WMMineItemViewStyle_leftTvSize, DEFAULT_TEXT_SIZE));
 
@@ -107,7 +108,7 @@ public class WMMineItemView extends RelativeLayout {
 	    mRihgtTv.setVisibility(View.VISIBLE);
 	    mRihgtTv.setText(typedArray.getString(R.styleable.WMMineItemViewStyle_rightTvStr));
 	    mRihgtTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.WMMineItemViewStyle_rightTvSize, DEFAULT_TEXT_SIZE));
-	    mRihgtTv.setTextColor(typedArray.getColor(R.styleable.WMMineItemViewStyle_rightTvColor, 0x00cccccc));
+	    mRihgtTv.setTextColor(typedArray.getColor(R.styleable.WMMineItemViewStyle_rightTvColor, 0xffcccccc));
 	} else {
 	    // INVISIBLE keeps the view's space in the row, unlike the switcher below, which uses GONE.
 	    mRihgtTv.setVisibility(View.INVISIBLE);
