@@ -494,7 +494,7 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
                         .append("  ,  ");
             }
             mCalendarBar.setEnabled(true);
-            mBookBtn.setEnabled(true);
+            mBookBtn.setEnabled(mProductDetail.saleTo - nowTime / 1000L > 0);
             mCalendatTxt.setText(str.append("..."));
             mCalendarArrow.setVisibility(View.VISIBLE);
         } else {
@@ -918,7 +918,8 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
             if (mProductDetail != null) {
                 manager.shareToWx(mProductDetail.title, mProductDetail.subTitle,
                         mProductDetail.shareUrl,
-                        mProductDetail.listImg.get(0), false);
+                        mProductDetail.listImg != null && mProductDetail.listImg.size() > 0
+                                ? mProductDetail.listImg.get(0) : "", false);
                 shareDialog.dismiss();
             }
         } else if (id == R.id.pengyouquan) {
@@ -926,7 +927,8 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
             if (mProductDetail != null) {
                 manager.shareToWx(mProductDetail.title, mProductDetail.subTitle,
                         mProductDetail.shareUrl,
-                        mProductDetail.listImg.get(0), true);
+                        mProductDetail.listImg != null && mProductDetail.listImg.size() > 0
+                                ? mProductDetail.listImg.get(0) : "", true);
             }
             shareDialog.dismiss();
         } else if (id == R.id.copy_url) {
