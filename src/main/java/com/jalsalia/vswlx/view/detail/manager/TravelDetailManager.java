@@ -29,7 +29,7 @@ public class TravelDetailManager {
         public void failCallBack(String errorMsg);
     }
 
-    private static TravelDetailManager managerInstance;
+    private static volatile TravelDetailManager managerInstance;
     /**
      * Each setCallBackDetailListener call replaces this listener. It must be set before a detail
      * response arrives.
