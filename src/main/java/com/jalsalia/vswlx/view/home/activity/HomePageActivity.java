@@ -156,6 +156,9 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 		// The shared list and the hot-product rows are emptied before the requests go out, so each
 		// response appends to a fresh list.
 		isQueryIng = true;
+		isAllReqeuestComplete = 0;
+		mFirstHotDesionIndex = 0;
+		isAddHotDestion = false;
 		if (mHomePageListData != null) {
 			mHomePageListData.clear();
 		} else {
