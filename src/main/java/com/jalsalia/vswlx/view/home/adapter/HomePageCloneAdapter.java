@@ -71,7 +71,7 @@ public class HomePageCloneAdapter extends BaseAdapter implements View.OnClickLis
                 MulTypeAdapterDataItem one = mListData.get(0);
                 MulTypeAdapterDataItem two = mListData.get(1);
                 if (one.getData() instanceof TopAdvModel && two.getData() instanceof TopAdvModel) {
-                    mListData.remove(0);
+                    this.mListData.remove(0);
                 }
             }
             notifyDataSetChanged();
