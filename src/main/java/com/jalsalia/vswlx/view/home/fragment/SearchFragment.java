@@ -164,6 +164,7 @@ public class SearchFragment<E> extends BaseFragment implements android.view.View
 						// An empty field falls back to the hint, which may hold a random hot
 						// destination.
 						queryText = mEditText.getHint().toString();
+						mCurrentSearchData = queryText;
 					}
 					startFuzzySearchList(queryText);
 				}
@@ -280,6 +281,9 @@ public class SearchFragment<E> extends BaseFragment implements android.view.View
             for (PlaceName place : GloalApplicationInforManager.getInstance().getHotDestionCIty()) {
 
                 initHotDesGrid(place, mHotDestionDataList);
+            }
+            if(mHotDestionGridView.getAdapter() != null){
+                ((BaseAdapter) mHotDestionGridView.getAdapter()).notifyDataSetChanged();
             }
             runDomSearchEditHitText();
         }
@@ -542,6 +546,11 @@ public class SearchFragment<E> extends BaseFragment implements android.view.View
 				if(mHistoryRecordView.getChildCount() > deleteModel.viewIndex){
 					mHistoryRecordView.removeViewAt(deleteModel.viewIndex);
 				}
+				for (SearchHistoryModel model : mAllHistoryRecordListData) {
+					if(model.viewIndex > deleteModel.viewIndex){
+						model.viewIndex--;
+					}
+				}
 				if(mHistoryRecordView.getChildCount()==0){
 					setEmptyTipVisibleWithBtn();
 				}
@@ -579,8 +588,8 @@ public class SearchFragment<E> extends BaseFragment implements android.view.View
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// This records mCurrentSearchData, not the content argument; when the hint was
-				// searched with nothing typed, that field is empty and nothing is stored.
+				// This records mCurrentSearchData, not the content argument; the Enter handler sets
+				// it to the hint when the hint is searched with nothing typed.
 				addOrUpDataHistory();
 			}
 		});
