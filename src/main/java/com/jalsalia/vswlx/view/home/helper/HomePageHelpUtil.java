@@ -24,7 +24,7 @@ public class HomePageHelpUtil
      */
     public static boolean isNumeric(String str)
     {
-        Boolean strResult = str.matches("-?[0-9]+.*[0-9]*");
+        Boolean strResult = str.matches("-?[0-9]+\\.?[0-9]*");
         return strResult;
     }
 
@@ -422,7 +422,7 @@ public class HomePageHelpUtil
         {
             for (PlaceName place : allPlaceData)
             {
-                if (cityName.trim().equalsIgnoreCase(place.name.trim()))
+                if (!StringUtil.emptyOrNull(place.name) && cityName.trim().equalsIgnoreCase(place.name.trim()))
                 {
                     code = place.code;
                     break;
