@@ -298,7 +298,7 @@ public class InvoiceFragment extends BaseFragment implements View.OnClickListene
 
         InputMethodManager  imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         //隐藏软键盘
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(mRootView.getWindowToken(), 0);
     }
 
     @Override
