@@ -120,7 +120,7 @@ public class TravelListFragment extends BaseFragment implements VXListView.IXLis
             mProductListVIEW.stopRefresh();
             if (code == 1) {
                 refreshListViewWithResponse();
-                if (message == "1") {
+                if ("1".equals(message)) {
                     mCurrentIndex = 1;
 
                 }
@@ -129,10 +129,12 @@ public class TravelListFragment extends BaseFragment implements VXListView.IXLis
             // Same for the load-more footer.
             mProductListVIEW.stopLoadMore();
             if (code == 1) {
-                if (message == "1") {
+                if ("1".equals(message)) {
                     mCurrentIndex--;
                 }
                 refreshListViewWithResponse();
+            } else {
+                mCurrentIndex--;
             }
         }
         // Cleared after every received action, success or failure. getGoodRequest builds nothing
@@ -377,6 +379,7 @@ public class TravelListFragment extends BaseFragment implements VXListView.IXLis
     private GetGoodsListRequest getGoodRequest(int pageIndex) {
         GetGoodsListRequest request = null;
         if (!isRequestQuerying) {
+            isRequestQuerying = true;
             mRecommend.setVisibility(View.GONE);
             if (mGroupFilterModel == null) {
                 mGroupFilterModel = new FilterGroupModel();
@@ -629,6 +632,7 @@ public class TravelListFragment extends BaseFragment implements VXListView.IXLis
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        GloalApplicationInforManager.getInstance().setCallBackDetailListener(null);
     }
 
     @Override
