@@ -375,7 +375,7 @@ public class ModifyPassengerActivity extends BaseActivity implements View.OnClic
                     return;
                 }
 
-                request.identifyTypeDesc = identTypeList.get(mSelectTypeIndex).getValue();
+                request.identifyTypeDesc = mPaperTypeView.getmValueText().getText().toString();
                 request.lastName = mLastNameEdit.getEditorText();
                 request.firstName = mFirstNameEdit.getEditorText();
                 String sri = mBirthady.getmValueText().getText().toString();
