@@ -1,5 +1,7 @@
 package com.jalsalia.vswlx.view.mine.activity;
 
+import java.math.BigDecimal;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -113,6 +115,7 @@ public class RefundActivity extends BaseActivity implements ISDKTitleBar {
                 mTip.setVisibility(View.VISIBLE);
                 mTip.setText("正在处理,请耐心等待");
                 Drawable drawable = this.getResources().getDrawable(R.drawable.icon_warm);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 mTip.setCompoundDrawables(drawable, null, null, null);
                 orderNotice_continer.setVisibility(View.VISIBLE);
                 break;
@@ -140,11 +143,11 @@ public class RefundActivity extends BaseActivity implements ISDKTitleBar {
          amont2.setText(HomePageHelpUtil.getTitleAndValueSpannableStringBuilder(this, R.style.text_15_000000, "退款金额:      ", getString(R.string.rmb),
                  R.style.text_18_f10180, mRefundDetailCachebean.detail.data.returnMoney));
         if (!StringUtil.emptyOrNull(mRefundDetailCachebean.detail.data.returnMoney) && !StringUtil.emptyOrNull(mRefundDetailCachebean.detail.data.orderMoney)) {
-             double o = Double.parseDouble(mRefundDetailCachebean.detail.data.orderMoney);
-             double p  = Double.parseDouble(mRefundDetailCachebean.detail.data.returnMoney);
-             double kouchu = o-p;
+             BigDecimal o = new BigDecimal(mRefundDetailCachebean.detail.data.orderMoney.trim());
+             BigDecimal p  = new BigDecimal(mRefundDetailCachebean.detail.data.returnMoney.trim());
+             BigDecimal kouchu = o.subtract(p);
              amont3.setText(HomePageHelpUtil.getTitleAndValueSpannableStringBuilder(this, R.style.text_15_000000, "扣除金额:      ", getString(R.string.rmb),
-                     R.style.text_18_f10180, String.valueOf(kouchu)));
+                     R.style.text_18_f10180, kouchu.toPlainString()));
          }
 
          productName.setText(mRefundDetailCachebean.detail.data.productName);
