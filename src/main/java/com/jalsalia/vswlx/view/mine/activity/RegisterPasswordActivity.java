@@ -69,6 +69,7 @@ public class RegisterPasswordActivity extends BaseActivity implements View.OnCli
 
         mFDSView.doSecureCheck();
         mShoøwPwdView.setOnClickListener(this);
+        mBtnCommit.setOnClickListener(this);
     }
 
     void goBack(View view) {
@@ -110,7 +111,7 @@ public class RegisterPasswordActivity extends BaseActivity implements View.OnCli
 
     private void setPasswordRequest() {
         SessionSupport.showProgress(this);
-        mSessionController.register(this.username, Md5Util.makeMd5Sum(new String(String.valueOf(mEtPassword.getText())
+        mSessionController.register(this.username, Md5Util.makeMd5Sum(new String(mEtPassword.getText().toString().trim()
                 .getBytes())), 0, mFDSView.getSessionId(), mFDSView.getCaptchaCode(), new VipAPICallback() {
 
             @Override
@@ -203,6 +204,8 @@ public class RegisterPasswordActivity extends BaseActivity implements View.OnCli
 
             mShoøwPwdView.setSelected(!isShowPwd);
             isShowPwd = !isShowPwd;
+        } else if (id == R.id.btn_password_commit) {
+            setPassword(v);
         }
     }
 
