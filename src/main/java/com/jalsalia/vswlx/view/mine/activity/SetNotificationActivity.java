@@ -51,6 +51,9 @@ public class SetNotificationActivity extends BaseActivity implements  CompoundBu
         else if (mQuakeSwitch.isSwitchChecked()) {
               saveSetting(QUAKE);
         }
+        else {
+              saveSetting("");
+        }
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
