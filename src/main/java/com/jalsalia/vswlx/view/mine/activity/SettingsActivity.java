@@ -305,6 +305,10 @@ public class SettingsActivity extends BaseActivity
 		}
 		long dirSize = 0;
 		File[] files = dir.listFiles();
+		if (files == null)
+		{
+			return 0;
+		}
 
 		for (File file : files)
 		{
