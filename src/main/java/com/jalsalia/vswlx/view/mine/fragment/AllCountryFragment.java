@@ -235,6 +235,7 @@ public class AllCountryFragment extends BaseFragment implements ISDKTitleBar, Ex
 			public void businessSuccess() {
 				super.businessSuccess();
 				parseCounryList();
+				Collections.sort(SourceDateList, pinyinComparator);
 				adapter.updateListView(SourceDateList);
 			}
 
