@@ -71,6 +71,8 @@ public class CountryListFragment extends BaseFragment implements ISDKTitleBar, V
                         GetCountryListResponse bean = CountryController.getInstance().getCountryListResponse();
 
                         toAdapterList(bean.data);
+                        listView.setVisibility(View.VISIBLE);
+                        nodata.setVisibility(View.GONE);
                     }
                 }
             }
