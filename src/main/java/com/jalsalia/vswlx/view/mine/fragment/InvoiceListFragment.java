@@ -33,7 +33,7 @@ public class InvoiceListFragment extends BaseFragment {
 	protected void onMessageReceive(String action, int code, String message, Serializable data) {
 		super.onMessageReceive(action, code, message, data);
 		// The data reloads only for this action name, and the comparison ignores case.
-		if (action.equalsIgnoreCase("MINE_GET_PASSENGER_LIST_ACTION"))
+		if (action.equalsIgnoreCase("MINE_GET_INVOICE_LIST_ACTION"))
 		{
 			loadPassengerData();
 		}
