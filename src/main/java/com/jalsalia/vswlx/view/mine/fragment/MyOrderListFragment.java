@@ -38,7 +38,7 @@ public class MyOrderListFragment extends BaseFragment implements View.OnClickLis
 	private int mCurrentPageIndex = 1;
 	private OrderListCachebean mOrderCachebean = new OrderListCachebean();
 	/**
-	 * Set when a request starts and cleared in businessSuccess. onRefresh does nothing while it is
+	 * Set when a request starts and cleared in businessSuccess or businessFail. onRefresh does nothing while it is
 	 * true.
 	 */
 	private boolean isQueryIng ;
@@ -129,6 +129,8 @@ public class MyOrderListFragment extends BaseFragment implements View.OnClickLis
 					ServerErrorResult data) {
 				super.businessFail(data);
 				mLoadingLayout.onLoadFail(0, "获取数据失败");
+				mOrderListView.stopLoadMore();
+				isQueryIng = false;
 				// This undoes the increment from onLoadMore, so the next load-more asks for the
 				// same page again. Page 1 is never decremented.
 				if(mCurrentPageIndex >1){
