@@ -123,6 +123,13 @@ public class SelectBirthdayFragment extends BaseFragment implements View.OnClick
 			month = month.substring(0, month.length() - 1);
 			String day = dayList.get(dayIndex);
 			day = day.substring(0, day.length() - 1);
+			Calendar cal = Calendar.getInstance();
+			cal.clear();
+			cal.set(Integer.parseInt(year), Integer.parseInt(month) - 1, 1);
+			int maxDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+			if (Integer.parseInt(day) > maxDay) {
+				day = String.valueOf(maxDay);
+			}
 			
 			// Only these two host activities receive the date. Any other host just pops the
 			// fragment.
