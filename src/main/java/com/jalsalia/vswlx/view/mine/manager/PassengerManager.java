@@ -130,6 +130,7 @@ public class PassengerManager {
                                                 final ServerController controller) {
         controller.businessStart();
         DoPassengerByIdRequest request = new DoPassengerByIdRequest();
+        request.passengerId = passengerid;
         String token = UserEntityKeeper.readAccessToken().getUserToken();
         if (token.length() != 0) {
             request.user_token = UserEntityKeeper.readAccessToken().getUserToken();
