@@ -82,7 +82,7 @@ public class RegisterManager {
 				// non-null object goes to requestSuccess whatever its code, so callers must check
 				// it.
 				if (object != null) {
-					Log.d("msg", object.msg);
+					Log.d("msg", String.valueOf(object.msg));
 					callBack.requestSuccess(object);
 				} else {
 					callBack.requestFailed(status);
@@ -113,7 +113,7 @@ public class RegisterManager {
 			public void callback(String url, RegisterResult object,
 					AjaxStatus status) {
 				if (object != null) {
-					Log.d("msg", object.msg);
+					Log.d("msg", String.valueOf(object.msg));
 					callBack.requestSuccess(object);
 				} else {
 					callBack.requestFailed(status);
@@ -141,7 +141,7 @@ public class RegisterManager {
 			public void callback(String url, RegisterResult object,
 					AjaxStatus status) {
 				if (object != null) {
-					Log.d("msg", object.msg);
+					Log.d("msg", String.valueOf(object.msg));
 					callBack.requestSuccess(object);
 				} else {
 					callBack.requestFailed(status);
