@@ -147,4 +147,13 @@ public class TestInfor implements Parcelable {
                 && ObjectUtils.equals(mPhoneNum, other.mPhoneNum);
     }
 
+    /**
+     * equals may match on the id alone or on the other fields alone, so no single field is shared
+     * by every pair of equal records. A constant keeps equal records in the same bucket.
+     */
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
 }
