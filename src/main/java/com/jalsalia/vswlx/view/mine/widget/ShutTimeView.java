@@ -117,9 +117,9 @@ public class ShutTimeView extends TextView {
 
     public void startShutTime(long _lastTime) {
         lastTime = _lastTime;
-        // If more than 120 ms have passed since _lastTime, skip the timer and show the send state
+        // If more than 120000 ms have passed since _lastTime, skip the timer and show the send state
         // at once in color_4fc5e8. Otherwise start the timer.
-        if (System.currentTimeMillis() - lastTime > 120) {
+        if (System.currentTimeMillis() - lastTime > 120000) {
                 lastTime = 0;
                 setViewState3(1);
                 setText(getResources().getString(R.string.send_validate_code));
