@@ -172,6 +172,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
             mInvoiceParamBean = data;
             userCardTypeVSInfoBar.setValueText(mInvoiceParamBean.getInvoiceRise());
         } else if (data != null && data.getUseInvoice() == 0) {
+            mInvoiceParamBean = data;
             userCardTypeVSInfoBar.setValueText(getString(R.string.no_use_invoice));
         }
     }
