@@ -316,7 +316,7 @@ public class PrepareOrderFragment extends BaseFragment implements GestureDetecto
 
     void refreshoOrderBtnEnable() {
         //按钮状态
-        minSale = mDetailCachebean.minSaleNum;
+        minSale = mDetailCachebean.minSaleNum == 0 ? 1 : mDetailCachebean.minSaleNum;
         if (isTicketType) {
             // Booking stays disabled when the available adult or ticket stock cannot reach the
             // minimum, however the counts are set.
@@ -839,8 +839,10 @@ public class PrepareOrderFragment extends BaseFragment implements GestureDetecto
             getActivity().getWindowManager().addView(mDetailWindow, params);
 
             if (!isTicketType) {
-                SpannableStringBuilder str = HomePageHelpUtil.getSpannableStringBuilderAndStr(getActivity(), R.style.text_13_333333, getString(R.string.rmb), R.style.text_18_333333, Math.round(mOrderInforCachebean.orderPriceDetail.adultPrice.price) + "/人*" + mAdultCount);
-                adult.setText(str);
+                if (null != mOrderInforCachebean.orderPriceDetail.adultPrice) {
+                    SpannableStringBuilder str = HomePageHelpUtil.getSpannableStringBuilderAndStr(getActivity(), R.style.text_13_333333, getString(R.string.rmb), R.style.text_18_333333, Math.round(mOrderInforCachebean.orderPriceDetail.adultPrice.price) + "/人*" + mAdultCount);
+                    adult.setText(str);
+                }
                 if (mChildrenCount > 0) {
                     // The child line reads childPrice only when children are chosen.
                     child.setText(HomePageHelpUtil.getSpannableStringBuilderAndStr(getActivity(), R.style.text_13_333333, getString(R.string.rmb), R.style.text_18_333333, Math.round(mOrderInforCachebean.orderPriceDetail.childPrice.price) + "/人*" + mChildrenCount));
@@ -862,7 +864,7 @@ public class PrepareOrderFragment extends BaseFragment implements GestureDetecto
                 titleTicket.setText(mDetailCachebean.title);
                 // The ticket detail reuses adultPrice as the per-ticket price and shows the line
                 // only for a positive price.
-                if (mOrderInforCachebean.orderPriceDetail.adultPrice.price > 0) {
+                if (null != mOrderInforCachebean.orderPriceDetail.adultPrice && mOrderInforCachebean.orderPriceDetail.adultPrice.price > 0) {
                     singleRoomPrice.setText(HomePageHelpUtil.getSpannableStringBuilderAndStr(getActivity(), R.style.text_13_333333, getString(R.string.rmb), R.style.text_18_333333, Math.round(mOrderInforCachebean.orderPriceDetail.adultPrice.price) + "/人*" + mTicketCount));
                     singleRoomPrice.setVisibility(View.VISIBLE);
                 } else {
@@ -931,6 +933,7 @@ public class PrepareOrderFragment extends BaseFragment implements GestureDetecto
 
     @Override
     public void onDestroy() {
+        closeDetailPopWindow();
         super.onDestroy();
         // Both collections are static, so they outlive the fragment unless cleared here. Clearing
         // them keeps dates and holidays from this page out of the next calendar.
