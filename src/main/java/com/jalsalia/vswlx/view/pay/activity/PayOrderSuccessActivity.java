@@ -45,7 +45,14 @@ public class PayOrderSuccessActivity extends BaseActivity implements ISDKTitleBa
             public void onClick(View v) {
                 // Unlike the create-order page, this page is not finished after opening the order
                 // detail, so back from there returns here.
-                OrderController.gotoOrderDetailActivity(PayOrderSuccessActivity.this,Long.parseLong(mCreateOrderCachebean.orderid));
+                if (mCreateOrderCachebean == null) {
+                    return;
+                }
+                try {
+                    OrderController.gotoOrderDetailActivity(PayOrderSuccessActivity.this,Long.parseLong(mCreateOrderCachebean.orderid));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         });
 
