@@ -580,7 +580,7 @@ public class MultLivePlayCenter extends BasePlayCenter {
      * 设置子屏幕播放区的显示和隐藏
      */
     public void isShowSubLiveView(boolean isShow) {
-        subLiveVisible = !isShow;
+        subLiveVisible = isShow;
     }
 
     public void toggleSubMultLiveView() {
@@ -739,6 +739,9 @@ public class MultLivePlayCenter extends BasePlayCenter {
     @Override
     public void destroyVideo() {
         super.destroyVideo();
+        if (timer != null) {
+            timer.cancel();
+        }
         for (SubLiveItem subLive : subLives) {
             // stop is called only while a player is playing, but forceStop runs for every created
             // player.
