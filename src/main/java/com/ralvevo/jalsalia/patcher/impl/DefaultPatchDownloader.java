@@ -78,11 +78,13 @@ public class DefaultPatchDownloader implements PatchDownloader {
             //如果patch的下载地址不为空，则执行下载的动作。
             InputStream in = null;
             OutputStream out = null;
+            File patchFile = null;
             try {
                 in = new URL(downloadUrl).openStream();
-                File patchFile = getPatchDestFile(finalPatchCacheDir, patch);
+                patchFile = getPatchDestFile(finalPatchCacheDir, patch);
                 out = new BufferedOutputStream(new FileOutputStream(patchFile));
                 copy(in, out);
+                out.close();
                 Log.i("Patcher", "patch download successfully, in file: " + patchFile.getAbsolutePath());
                 if(downloadListener != null) {
                     downloadListener.onDownload(patch, true, "");
@@ -92,6 +94,10 @@ public class DefaultPatchDownloader implements PatchDownloader {
 
             } catch (Exception e) {
                 Log.i("Patcher", "failed to download the patch:" + patch.id, e);
+                close(out);
+                if (patchFile != null) {
+                    patchFile.delete();
+                }
             } finally {
                 if (in != null) {
                     close(in);
