@@ -211,7 +211,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                         userEntity.setSaveTime(System.currentTimeMillis());
                         UserEntityKeeper.writeAccessToken(userEntity);
                         // 关闭Activity
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
 
                     @Override
