@@ -67,9 +67,12 @@ public class AirticketDataSelelctActivity extends BaseActivity {
     private void initIntent() {
         Intent intent = getIntent();
         if (intent != null) {
-            // If the extra is absent, getSerializableExtra returns null and replaces the default
-            // TicketInfo.
-            ticketInfo = (TicketInfo) intent.getSerializableExtra("transfer_data");
+            // If the extra is absent, getSerializableExtra returns null and the default
+            // TicketInfo is kept.
+            TicketInfo extra = (TicketInfo) intent.getSerializableExtra("transfer_data");
+            if (extra != null) {
+                ticketInfo = extra;
+            }
         }
     }
 
@@ -209,7 +212,7 @@ public class AirticketDataSelelctActivity extends BaseActivity {
                     ticketInfo.inBoundDate = DateUtils.formateDateYYYYMMDD(reset);
                     return true;
                 }
-            } else {
+            } else if (dates.size() > 0) {
                 setDate(dates);
             }
         }
@@ -243,8 +246,9 @@ public class AirticketDataSelelctActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("transfer_data", ticketInfo);
         setResult(1, intent);
-        // Drops a pending tip so it cannot show after the activity has finished.
+        // Drops a pending tip and closes a showing one so neither outlives the activity.
         airTicketTitleBar.removeCallbacks(tipsRunable);
+        tipsWindow.dismiss();
         super.finish();
     }
 
