@@ -15,6 +15,8 @@ import com.synerel.vstrip.logic.UserInfo;
 import com.synerel.vstrip.patcher.PatcherManager;
 
 public class BootActivity extends BaseActivity {
+	private final Handler mHandler = new Handler();
+	private Runnable mBootTask;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// These statistics flags are reset before super.onCreate runs.
@@ -27,7 +29,7 @@ public class BootActivity extends BaseActivity {
 		CpPage.enter(new CpPage(CpConfig.page_prefix + "function"));
 		// This fires 2 s after creation on the main thread. With the 1 s pause inside, the boot
 		// screen closes about 3 s in.
-		new Handler().postDelayed(new Runnable() {
+		mBootTask = new Runnable() {
 			
 			@Override
 			public void run() {
@@ -40,7 +42,8 @@ public class BootActivity extends BaseActivity {
 				}
 				finish();
 			}
-		}, 2000);
+		};
+		mHandler.postDelayed(mBootTask, 2000);
 		// init() runs right away, without waiting for the delayed task.
 		init();
 	}
@@ -48,5 +51,10 @@ public class BootActivity extends BaseActivity {
 		UserInfo.getInstance().initUserInfo();
 		Common.getConfig();
 		PatcherManager.getInstance().init();
+	}
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(mBootTask);
+		super.onDestroy();
 	}
 }
