@@ -198,6 +198,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailed() {
+                SimpleProgressDialog.dismiss();
                 ToastUtils.showToast("网络问题，登录失败，请重新再试！");
             }
         };
