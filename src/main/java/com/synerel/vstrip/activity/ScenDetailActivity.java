@@ -205,6 +205,7 @@ public class ScenDetailActivity extends BaseActivity implements View.OnClickList
                         try {
                             // Scales the cover to the screen width, measured when this activity
                             // was constructed, by the zoom_img_height dimension.
+                            recycleBitmap();
                             scaleBitmap = ViewUtil.scaleBitmap(loadedImage, zoomWidth, zoomHeight);
                             if (scaleBitmap != null && !scaleBitmap.isRecycled()) {
                                 zoomView.setTag(scaleBitmap);
@@ -361,9 +362,12 @@ public class ScenDetailActivity extends BaseActivity implements View.OnClickList
      * an error the web view is hidden, and only the native sections stay visible.
      */
     private class MyWebViewClient extends WebViewClient {
+        private boolean mLoadError = false;
+
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            mLoadError = false;
             SimpleProgressDialog.show(ScenDetailActivity.this);
         }
 
@@ -371,7 +375,7 @@ public class ScenDetailActivity extends BaseActivity implements View.OnClickList
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             SimpleProgressDialog.dismiss();
-            if (mWeb != null) {
+            if (mWeb != null && !mLoadError) {
                 mWeb.setVisibility(View.VISIBLE);
             }
         }
@@ -379,6 +383,7 @@ public class ScenDetailActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
+            mLoadError = true;
             SimpleProgressDialog.dismiss();
             if (mWeb != null) {
                 mWeb.setVisibility(View.GONE);
