@@ -249,6 +249,7 @@ public class ScenDetailNewActivity extends BaseActivity implements View.OnClickL
 	private void initReqData(Intent intent) {
 		showLoadingBar();
 		if(intent != null) {
+			webUrl = null;
 			mData = (RecmdScenRespData.RecmdScenRespItem) intent.getSerializableExtra("scen_detail_data");
 			mHasVideo = intent.getBooleanExtra("scen_detail_hasVideo",false);
 			if(mData != null){
@@ -405,8 +406,13 @@ public class ScenDetailNewActivity extends BaseActivity implements View.OnClickL
 		public void checkNetwork(){
 			int netType = NetworkHelper.getNetWork(getApplicationContext());
 			if(netType != 4 && netType != 0){
-				DialogViewer viewer = new DialogViewer(ScenDetailNewActivity.this, "高能预警", 0, "未连接wifi，播放视频将会使用流量的", "我知道了", null);
-				viewer.show();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						DialogViewer viewer = new DialogViewer(ScenDetailNewActivity.this, "高能预警", 0, "未连接wifi，播放视频将会使用流量的", "我知道了", null);
+						viewer.show();
+					}
+				});
 			}
 		}
 	}
@@ -475,7 +481,7 @@ public class ScenDetailNewActivity extends BaseActivity implements View.OnClickL
 				}
 			} catch (Exception e) {
 			}
-			return true;
+			return !(url != null && (url.startsWith("http://") || url.startsWith("https://")));
 		}
 
 		@Override
@@ -507,7 +513,9 @@ public class ScenDetailNewActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void callWebView(String jsonStr){
-		mWeb.loadUrl("javascript:callbackFromNative(" + jsonStr + ");");
+		if(mWeb != null){
+			mWeb.loadUrl("javascript:callbackFromNative(" + jsonStr + ");");
+		}
 	}
 
 	private void sendCommentToWeb(){
