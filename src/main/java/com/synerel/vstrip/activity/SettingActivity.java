@@ -35,6 +35,7 @@ import com.jalsalia.vswlx.view.mine.activity.MyOrderListActivity;
 import java.io.File;
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -129,7 +130,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     {
         // Each call starts a new single-thread executor. The recursive directory walk stays off
         // the main thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
 
             @Override
             public void run()
@@ -152,6 +154,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 mHandler.sendMessage(mHandler.obtainMessage(INITCACHE, totalSize));
             }
         });
+        executor.shutdown();
     }
 
     // get the size of directory
@@ -162,6 +165,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (dir == null || !dir.isDirectory()) { return 0; }
 
         File[] files = dir.listFiles();
+        if (files == null) { return 0; }
 
         for (File file : files)
         {
@@ -254,7 +258,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     {
         // Deletes the image, app cache, app file root and Fresco caches in turn. CLEARCACHE is
         // sent only after all of them return.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 // image cache
@@ -269,6 +274,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 mHandler.sendEmptyMessage(CLEARCACHE);
             }
         });
+        executor.shutdown();
     }
 
     /**
