@@ -255,13 +255,14 @@ public class SpecialTopicDetailActivity extends BaseActivity implements
         recycleBitmap();
         if (!TextUtils.isEmpty(topicInfo.coverImage)) {
             String imgUrl = topicInfo.coverImage;
+            final FullInfoEntity requestedInfo = topicInfo;
             ImageLoader.getInstance().loadImage(imgUrl, null, null,
                     new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri,
                                                       View view, Bitmap loadedImage) {
                             super.onLoadingComplete(imageUri, view, loadedImage);
-                            if (loadedImage == null) {
+                            if (loadedImage == null || requestedInfo != topicInfo) {
                                 return;
                             }
                             // The cover is scaled to screen width by topic_zoom_img_height. On
@@ -584,7 +585,10 @@ public class SpecialTopicDetailActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
             Intent data) {
-        wbShare.onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+        if (wbShare != null) {
+            wbShare.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
