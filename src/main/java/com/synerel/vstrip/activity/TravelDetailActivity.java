@@ -14,6 +14,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.synerel.vstrip.R;
 import com.synerel.vstrip.adapter.TravelDetailAdapter;
@@ -359,11 +360,12 @@ public class TravelDetailActivity extends BaseActivity {
 				if (agent != null) {
 					try {
 						// ACTION_CALL dials at once. A failure to start it, such as missing call
-						// permission, is only logged.
+						// permission, is logged and shown to the user.
 						Intent data = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + agent.Tel));
 						startActivity(data);
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(TravelDetailActivity.this, "无法拨打电话", Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;
@@ -403,6 +405,7 @@ public class TravelDetailActivity extends BaseActivity {
 			dialog.showDialog(adults, children, infants);
 		}
 		private void refreshData() {
+			stopBookingDetailInfoPoll();
 			initData();
 			scheduleBg.removeAllViews();
 			scheduleBg.setVisibility(View.GONE);
