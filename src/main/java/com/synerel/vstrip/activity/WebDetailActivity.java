@@ -165,7 +165,7 @@ public class WebDetailActivity extends BaseActivity implements View.OnClickListe
             mBgScrollView.setVisibility(View.VISIBLE);
             mWebView.setBackgroundColor(0);
             //处理下目的地的地址，如果有视频拼接hasVideo=1
-            if (!TextUtils.isEmpty(mData.linkUrl) && "1".equals(mData.isVideo)) {
+            if (!TextUtils.isEmpty(mData.linkUrl) && "1".equals(mData.isVideo) && !mData.linkUrl.endsWith("?hasVideo=1")) {
                 // In initReqData this runs before the first loadUrl, so the suffixed address is
                 // the one loaded. The suffix starts with "?", so it assumes linkUrl has no query
                 // yet.
@@ -561,7 +561,7 @@ public class WebDetailActivity extends BaseActivity implements View.OnClickListe
 
     private void bbEvent(String shareId, String pageType) {
         if (mData != null && "talentnote".equals(mData.type)) {
-            if (!"destination".equals(mData.type)) {
+            if ("destination".equals(mData.type)) {
                 return;
             }
             if (mData != null && !TextUtils.isEmpty(mData.postId)) {
