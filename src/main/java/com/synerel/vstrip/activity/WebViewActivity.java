@@ -286,6 +286,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener, IW
 
                 if (isNeedLoad && null != url && !TextUtils.isEmpty(url) && !url.equals(entity.linkUrl)) {
                     url = entity.linkUrl;
+                    isLoadPage = true;
                     loadPage();
                     isNeedLoad = false;
                 }
@@ -300,7 +301,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener, IW
     }
 
     /**
-     * Loads at most once per activity; every later call is a no-op. The fail-view retry in onClick
+     * Loads once; later calls are no-ops until common_detail resets the flag for a new url. The fail-view retry in onClick
      * calls webView.loadUrl directly and so bypasses this flag.
      */
     private void loadPage() {
