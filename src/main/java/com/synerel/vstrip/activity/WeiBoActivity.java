@@ -77,6 +77,7 @@ public class WeiBoActivity extends Activity {
                                 });
                             } else {
                                 ToastUtils.showToast("登录失败！");
+                                onResult();
                             }
 
                         }
