@@ -59,7 +59,8 @@ public class AirTicketAdapter extends BaseAdapter implements PinnedSectionListVi
             items.clear();
         }
         if (type == 2) {
-            items = AirTicket.getInstance().selectOutboundCache;
+            List<AirTicketListItem> cache = AirTicket.getInstance().selectOutboundCache;
+            items = cache != null ? new ArrayList<AirTicketListItem>(cache) : null;
             // saveOutboundCache stores the header at index 0 and the chosen outbound flight at
             // index 1. Index 1 therefore supplies the outbound leg id.
             if (items != null && items.size() >= 2) {
