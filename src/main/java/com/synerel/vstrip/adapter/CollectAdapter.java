@@ -51,6 +51,11 @@ public class CollectAdapter extends BaseAdapter{
         this.notifyDataSetChanged();
     }
 
+    public void updateData(FavoriteListResp data){
+        parseItems(data);
+        this.notifyDataSetChanged();
+    }
+
     /**
      * Rebuilds the rows from a response: destinations first, then talent, so that is the display
      * order. A null or empty list adds no row. A null response leaves the current rows as they
