@@ -91,6 +91,8 @@ public class CommentAdapter extends BaseAdapter{
 		// NumberFormatException on anything else.
 		if (!TextUtils.isEmpty(mEntity.created_time)) {
 			holder.txtTime.setText(DateUtils.parseMills2TimeString(Long.parseLong(mEntity.created_time)));
+		} else {
+			holder.txtTime.setText("");
 		}
 		
 		StringBuilder commentStr = new StringBuilder();
