@@ -141,6 +141,8 @@ public class EditorspickAdapter extends BaseAdapter {
         TextView describ = (TextView) convertView.findViewById(R.id.describ);
         if(!TextUtils.isEmpty(info.title)){
             describ.setText(info.title);
+        }else{
+            describ.setText("");
         }
         
         final SimpleDraweeView imgView = (SimpleDraweeView) convertView.findViewById(R.id.img);
