@@ -237,6 +237,9 @@ public class NewDiscoverScenAdapter extends BaseAdapter{
                 if (itemType != null) {
                     DiscoverScenItemHolder holder = new DiscoverScenItemHolder(itemType,item);
                     allItems.add(holder);
+                    if (addLayoutIndex == i) {
+                        addLayoutIndex = allItems.size() - 1;
+                    }
                 }
             }
             // Here type is the adapter's mode field, not the loop's String type, which is out of
