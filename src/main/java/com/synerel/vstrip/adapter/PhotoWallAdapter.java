@@ -187,6 +187,7 @@ public class PhotoWallAdapter extends BaseAdapter {
             h.right.setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams = h.left.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             h.left.setLayoutParams(layoutParams);
             h.left.setAspectRatio(item.doubleItem[0].data.width * 1.0f / item.doubleItem[0].data.height);
             FrescoUtil.loadImageProgressive(h.left, item.doubleItem[0].data.imageUrl,false, null);
