@@ -114,6 +114,7 @@ public class SearchResultTypeAdapter extends BaseAdapter {
 	 */
 	public void setPhotoData(List<LableSearchTypeInfo> infos) {
 		typeInfos.clear();
+		currentSelectIndex = 0;
 		typeInfos.add(new LableSearchTypeInfo("all", "全部", true));
 		if (infos != null) {
 			typeInfos.addAll(1, infos);
