@@ -32,13 +32,15 @@ public class SelectorAreaAdapter extends BaseAdapter {
 
 	/**
 	 * For example, [A, B, C] becomes [C, A, B]. On null or empty data the list is cleared and the
-	 * method returns without notifying.
+	 * method notifies and returns.
 	 */
 	public void updateData() {
 		mDataList.clear();
 		ArrayList<AreaEntity> data = DestinationScen.getInstance().areaList;
-		if (data == null || data.size() < 1)
+		if (data == null || data.size() < 1) {
+			notifyDataSetChanged();
 			return;
+		}
 		// 最后一项排在最前面
 		AreaEntity current = data.get(data.size() - 1);
 		mDataList.add(current);
