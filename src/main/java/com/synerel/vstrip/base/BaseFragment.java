@@ -64,8 +64,10 @@ public class BaseFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mLocalBroadCastReceiver = new MyBroadCastReceiver();
-        LocalBroadcasts.registerLocalReceiver(mLocalBroadCastReceiver, listReceiveActions());
+        if (null == mLocalBroadCastReceiver) {
+            mLocalBroadCastReceiver = new MyBroadCastReceiver();
+            LocalBroadcasts.registerLocalReceiver(mLocalBroadCastReceiver, listReceiveActions());
+        }
     }
 
     protected class MyBroadCastReceiver extends BroadcastReceiver {
