@@ -1,6 +1,7 @@
 package com.synerel.vstrip.fragment;
 
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
@@ -240,6 +241,7 @@ public class MineFragmentAlpha extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        int prevIndex = mineIndicator.getCurrentIndex();
         switch (v.getId()) {
             case R.id.login_btn:
             case R.id.user_head:
@@ -267,7 +269,9 @@ public class MineFragmentAlpha extends BaseFragment implements View.OnClickListe
                 tab3Content.setVisibility(View.GONE);
                 tab4Content.setVisibility(View.GONE);
                 VSTUMeng.onEvent(getActivity().getApplicationContext(), R.string.Mine_shoucangliebiao, null);
-                umengPage();
+                if(prevIndex != 0) {
+                    umengPage();
+                }
                 break;
             case R.id.user_order_list:
                 mineIndicator.updateTab(3);
@@ -279,7 +283,9 @@ public class MineFragmentAlpha extends BaseFragment implements View.OnClickListe
                 tab3Content.setVisibility(View.GONE);
                 tab4Content.setVisibility(View.VISIBLE);
                 VSTUMeng.onEvent(getActivity().getApplicationContext(), R.string.Mine_dingdanliebiao, null);
-                umengPage();
+                if(prevIndex != 3) {
+                    umengPage();
+                }
                 break;
             default:
                 break;
@@ -289,6 +295,7 @@ public class MineFragmentAlpha extends BaseFragment implements View.OnClickListe
 
     //解析出图片
     private void setZoomImg() {
+        final Resources res = getResources();
         new AsyncTask() {
             private static final String BG_NAME = "mine_head_bg";
 
@@ -296,7 +303,7 @@ public class MineFragmentAlpha extends BaseFragment implements View.OnClickListe
             protected Object doInBackground(Object... params) {
                 Bitmap bitmap = null;
                 try {
-                    BitmapDrawable src = (BitmapDrawable)MineFragmentAlpha.this.getActivity().getResources().getDrawable(R.drawable.mine_bg);
+                    BitmapDrawable src = (BitmapDrawable)res.getDrawable(R.drawable.mine_bg);
                     // The scaled bitmap is cached on disk under BG_NAME, so later runs skip
                     // decoding and scaling. Running out of memory returns null.
                     bitmap = CustomImageLoader.getInstance().getBmpFromDiskCache(BG_NAME);
