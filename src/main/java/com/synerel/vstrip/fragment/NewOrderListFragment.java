@@ -131,6 +131,7 @@ public class NewOrderListFragment extends BaseFragment
 			public void businessFail(ServerErrorResult errorResult) {
 				super.businessFail(errorResult);
 				loadingView.setVisibility(View.GONE);
+				isQueryIng = false;
 				// Undoes the increment from doLoadMore so the next load-more asks for the same
 				// page again. The index never drops below 1.
 				if (mCurrentPageIndex > 1) {
@@ -262,6 +263,9 @@ public class NewOrderListFragment extends BaseFragment
 	}
 
 	public void onLoadMore() {
+		if (isQueryIng) {
+			return;
+		}
 		doLoadMore();
 	}
 
