@@ -73,7 +73,7 @@ public class Daren {
             public void callback(String url, DarenListResp object, AjaxStatus status){
                 super.callback(url, object, status);
                 if (object != null && 100200 == object.code) {
-                    if(isRefresh){
+                    if(isRefresh || darenData == null || darenData.talentNotes == null){
                         darenData = object.data;
                     } else {
                         darenData.talentNotes.addAll(object.data.talentNotes);
@@ -135,7 +135,7 @@ public class Daren {
                 boolean success;
                 if (object != null && 100200 == object.code) {
                     success = true;
-                    if(isRefresh){
+                    if(isRefresh || noteData == null || noteData.talentNotes == null){
                         noteData = object.data;
                     } else {
                         noteData.talentNotes.addAll(object.data.talentNotes);
