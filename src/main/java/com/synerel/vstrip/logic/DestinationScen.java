@@ -101,6 +101,7 @@ public class DestinationScen {
             }
         }
         detail.data.zhou = currentArea.ename;
+        final String areaId = currentArea.id;
         param.detail = new Gson().toJson(detail);
         NewParametersUtils newParametersUtils = new NewParametersUtils(param);
 
@@ -111,17 +112,21 @@ public class DestinationScen {
             public void callback(String url, DestinationScenListResp object, AjaxStatus status) {
                 super.callback(url, object, status);
                 if (object != null && object.code == 100200) {
-                    // The page is stored under the area that is current when the response arrives,
-                    // not when the request was sent.
-                    DestinationScenData scenData = getScenByArea(currentArea.id);
+                    // The page is stored under the area that was current when the request was sent,
+                    // not when the response arrives.
+                    DestinationScenData scenData = getScenByArea(areaId);
                     // A refresh replaces the list and count. Loading more appends to the list
-                    // already held, so a refresh must have filled it first.
+                    // already held, or starts it when none is held yet.
                     if (downFresh) {
                         scenData.count = object.data.count;
                         scenData.article_list = object.data.article_list;
                     } else {
                         scenData.count = object.data.count;
-                        scenData.article_list.addAll(object.data.article_list);
+                        if (scenData.article_list == null) {
+                            scenData.article_list = object.data.article_list;
+                        } else {
+                            scenData.article_list.addAll(object.data.article_list);
+                        }
                     }
                     saveCache();
                 }
@@ -307,10 +312,12 @@ public class DestinationScen {
     private void addScensInCountry(String postId, ArrayList<RecmdScenRespData.RecmdScenRespItem> scenList) {
         if (scenList != null) {
             ArrayList<CountryEntity> destData = getScenByArea(currentArea.id).article_list;
-            for (CountryEntity entity : destData) {
-                if (entity.postId.equals(postId)) {
-                    entity.scensInCountry.clear();
-                    entity.scensInCountry.addAll(scenList);
+            if (destData != null) {
+                for (CountryEntity entity : destData) {
+                    if (entity.postId.equals(postId)) {
+                        entity.scensInCountry.clear();
+                        entity.scensInCountry.addAll(scenList);
+                    }
                 }
             }
             saveCache();
@@ -322,6 +329,9 @@ public class DestinationScen {
      */
     public ArrayList<RecmdScenRespData.RecmdScenRespItem> getScensInCountry(String postId) {
         ArrayList<CountryEntity> destData = getScenByArea(currentArea.id).article_list;
+        if (destData == null) {
+            return null;
+        }
         for (CountryEntity entity : destData) {
             if (entity.postId.equals(postId)) {
                 return entity.scensInCountry;
@@ -332,6 +342,9 @@ public class DestinationScen {
 
     public CountryEntity getCountryDetail(String postId) {
         ArrayList<CountryEntity> destData = getScenByArea(currentArea.id).article_list;
+        if (destData == null) {
+            return null;
+        }
         for (CountryEntity entity : destData) {
             if (entity.postId.equals(postId)) {
                 return entity;
@@ -372,9 +385,11 @@ public class DestinationScen {
     private void addPhotoInCountry(String postId, PhotoWallRespData photoData) {
         if (photoData != null) {
             ArrayList<CountryEntity> destData = getScenByArea(currentArea.id).article_list;
-            for (CountryEntity entity : destData) {
-                if (entity.postId.equals(postId)) {
-                    entity.photoWall = photoData;
+            if (destData != null) {
+                for (CountryEntity entity : destData) {
+                    if (entity.postId.equals(postId)) {
+                        entity.photoWall = photoData;
+                    }
                 }
             }
             saveCache();
@@ -383,6 +398,9 @@ public class DestinationScen {
 
     public PhotoWallRespData getPhotoInCountry(String postId) {
         ArrayList<CountryEntity> destData = getScenByArea(currentArea.id).article_list;
+        if (destData == null) {
+            return null;
+        }
         for (CountryEntity entity : destData) {
             if (entity.postId.equals(postId)) {
                 return entity.photoWall;
