@@ -190,6 +190,7 @@ public class FlightsInqueryManager {
         if (onewayDatas.containsKey(outboundPartialDate)) {// 存在缓存数据, 不需要请求
             return;
         }
+        final FlightOnewayDataModel requestDatas = onewayDatas;
 
         FlightsOnewayParam param = new FlightsOnewayParam();
         param.appid = 1;
@@ -228,7 +229,7 @@ public class FlightsInqueryManager {
                 // Only code 100200 stores data. The yes broadcast is sent after put, so receivers
                 // can read the new month.
                 if (null != object && object.code == 100200) {
-                    onewayDatas.put(outboundPartialDate, object.data);
+                    requestDatas.put(outboundPartialDate, object.data);
                     LocalBroadcasts.sendLocalBroadcast("flight_oneway_yes");
                 } else {
                     LocalBroadcasts.sendLocalBroadcast("flight_oneway_no");
@@ -260,14 +261,14 @@ public class FlightsInqueryManager {
         // Does nothing until at least one month is loaded.
         int listSize = onewayDatas.onewayFlights.Dates.size();
         if (listSize > 0) {
-            String lastKey = onewayDatas.onewayFlights.Dates.get(listSize - 1);
+            final String lastKey = onewayDatas.onewayFlights.Dates.get(listSize - 1);
             if (checkOnewayTag(lastKey)) {// 检查单程请求标志位，防止最后一个月被多次请求
                 String nextDate = DateUtils.getNextMonth(lastKey);
 
                 reqFlightsOneway(nextDate, new CallBack() {
                     @Override
                     public void callback(String outboundPartialDate, String inboundPartialDate) {
-                        onewayReqTagMap.remove(outboundPartialDate);
+                        onewayReqTagMap.remove(lastKey);
                     }
                 });
             }
@@ -310,6 +311,7 @@ public class FlightsInqueryManager {
         if (roundDatas.containsKey(outboundPartialDate, inboundPartialDate)) {// 存在缓存数据, 不需要请求
             return;
         }
+        final FlightRoundDataModel requestDatas = roundDatas;
 
         FlightsRoundParam param = new FlightsRoundParam();
         param.appid = 1;
@@ -342,7 +344,7 @@ public class FlightsInqueryManager {
                 }
 
                 if (null != object && object.code == 100200) {
-                    roundDatas.put(outboundPartialDate, inboundPartialDate, object.data);
+                    requestDatas.put(outboundPartialDate, inboundPartialDate, object.data);
                     LocalBroadcasts.sendLocalBroadcast("flight_roundway_yes");
                 } else {
                     LocalBroadcasts.sendLocalBroadcast("flight_roundway_no");
@@ -377,14 +379,14 @@ public class FlightsInqueryManager {
         if (listSize > 0) {
             final String goDate = goDateArraylist.get(listSize - 1);
 
-            for (String backDate : roundDatas.backDates) {
+            for (final String backDate : roundDatas.backDates) {
                 if (checkRoundGoTag(goDate, backDate)) {// 防止最后一个去程日期被多次请求
                     String nextDate = DateUtils.getNextMonth(goDate);
 
                     reqFlightsRound(nextDate, backDate, new CallBack() {
                         @Override
                         public void callback(String outboundPartialDate, String inboundPartialDate) {
-                            String key = FlightRoundDataModel.generateKey(outboundPartialDate, inboundPartialDate);
+                            String key = FlightRoundDataModel.generateKey(goDate, backDate);
                             roundGoReqTagMap.remove(key);
                         }
                     });
@@ -414,17 +416,17 @@ public class FlightsInqueryManager {
         ArrayList<String> backDateArraylist = roundDatas.roundFlights.backDateArraylist;
         int listSize = backDateArraylist.size();
         if (listSize > 0) {
-            String backDate = backDateArraylist.get(listSize - 1);
+            final String backDate = backDateArraylist.get(listSize - 1);
 
             // Mirror of reqFlightsRoundGoNext: one request per known outbound month, paired with
             // the month after the last return month.
-            for (String goDate : roundDatas.goDates) {
+            for (final String goDate : roundDatas.goDates) {
                 if (checkRoundBackTag(goDate, backDate)) {// 防止最后一个回程日期被多次请求
                     String nextDate = DateUtils.getNextMonth(backDate);
                     reqFlightsRound(goDate, nextDate, new CallBack() {
                         @Override
                         public void callback(String outboundPartialDate, String inboundPartialDate) {
-                            String key = FlightRoundDataModel.generateKey(outboundPartialDate, inboundPartialDate);
+                            String key = FlightRoundDataModel.generateKey(goDate, backDate);
                             roundBackReqTagMap.remove(key);
                         }
                     });
@@ -869,7 +871,7 @@ public class FlightsInqueryManager {
             if (!TextUtils.isEmpty(item.abbr)) {
                 mNearBrand.pinyin = item.abbr;
             } else {
-                mNearBrand.pinyin = item.cityname;
+                mNearBrand.pinyin = pinyin;
             }
             contentList.add(mNearBrand);
         }
