@@ -89,9 +89,10 @@ public class News {
             public void callback(String url, NewsListResp object, AjaxStatus status) {
                 super.callback(url, object, status);
                 if (object != null && object.code == 100200) {
-                    // A refresh replaces the whole data object, including count. Loading more only
-                    // appends articles and keeps the count from the last refresh.
-                    if (isReFresh) {
+                    // A refresh replaces the whole data object, including count. Loading more takes
+                    // the whole object when nothing is held yet; otherwise it appends articles and
+                    // keeps the count from the last refresh.
+                    if (isReFresh || newsData == null) {
                         newsData = object.data;
                     } else {
                         newsData.article_list.addAll(object.data.article_list);
