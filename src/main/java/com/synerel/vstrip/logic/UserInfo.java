@@ -162,9 +162,10 @@ public class UserInfo {
             @Override
             public void callback(String url, String jsonData, AjaxStatus status) {
                 super.callback(url, jsonData, status);
+                boolean notified = false;
                 try {
-                    // An empty or non-JSON body throws here and lands in the catch, so neither the
-                    // broadcast nor tCallBack fires.
+                    // An empty or non-JSON body throws here and lands in the catch, which reports
+                    // a failure through the broadcast and tCallBack unless they have already run.
                     JSONObject jsonObject = new JSONObject(jsonData);
                     int code = jsonObject.getInt("code");
                     boolean success = false;
@@ -214,6 +215,7 @@ public class UserInfo {
                     // Listeners get message_code 1 only for code 100200, otherwise 0. The
                     // broadcast goes out before tCallBack runs.
                     intent.putExtra("message_code", message_code);
+                    notified = true;
                     LocalBroadcasts.sendLocalBroadcast(intent);
 
 
@@ -223,6 +225,18 @@ public class UserInfo {
 
                 } catch (Exception px) {
                     px.printStackTrace();
+                    if (!notified) {
+                        if (downFresh) {
+                            commentListResp = new CommentListResp();
+                            commentListResp.data.count = 0;
+                        }
+                        Intent failIntent = new Intent("get_comment_list");
+                        failIntent.putExtra("message_code", 0);
+                        LocalBroadcasts.sendLocalBroadcast(failIntent);
+                        if (tCallBack != null) {
+                            tCallBack.callBack(null, false);
+                        }
+                    }
                 }
 
             }
