@@ -181,8 +181,8 @@ public class DownloadTask extends AsyncTask<String, String, Integer> {
 				status = HttpURLConnection.HTTP_INTERNAL_ERROR;
 				return status;
 			default:
-				// other response codes are reported as finished without reading the body
-				status = 2222;
+				// other response codes are reported as errors without reading the body
+				status = 3333;
 				return status;
 
 			}
@@ -190,7 +190,7 @@ public class DownloadTask extends AsyncTask<String, String, Integer> {
 			while ((length = input.read(buffer)) != -1) {
 				writedLen += length;
 
-				percent = (int) (writedLen * 100 / contentLength);
+				percent = contentLength > 0 ? (int) (writedLen * 100 / contentLength) : 0;
 				if (percent != oldPercent)
 					notifyStatus(context, percent);
 
