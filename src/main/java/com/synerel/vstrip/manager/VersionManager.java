@@ -155,7 +155,11 @@ public class VersionManager {
 				
 				if(null == bean){
 					if(isShow){
-						notNewVersionShow(context);	
+						if(object == null){
+							ToastManager.show(context, "检查更新失败，请稍后重试");
+						} else {
+							notNewVersionShow(context);	
+						}
 					}
 					return;
 				}
@@ -206,14 +210,14 @@ public class VersionManager {
 	 */
 	public void doNewVersionUpdate( final boolean flgs, final Context context) {
 		String oktext = getString(context, R.string.label_yhinfo);
+		String msg = null;
 		if (flgs == true) {
-			getString(context, R.string.label_updateInfo1);
+			msg = getString(context, R.string.label_updateInfo1);
 			oktext = getString(context, R.string.label_exit);
 		} else {
-			getString(context, R.string.label_updateInfo2);
+			msg = getString(context, R.string.label_updateInfo2);
 		}
 		String title = "软件更新";
-		String msg = null;
 		String updateInfo = null;
 		if (bean != null && bean.getUpdate_info()!=null) {
 			updateInfo = bean.getUpdate_info();
