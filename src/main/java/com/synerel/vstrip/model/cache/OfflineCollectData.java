@@ -118,8 +118,8 @@ public class OfflineCollectData implements Serializable
 	}
 	
 	public void sendAll() {
-		// An empty want-go list returns before the been and collect lists are looked at.
-		if (wantgoList.size() < 1)
+		// Returns early only when all three lists are empty.
+		if (wantgoList.size() < 1 && beenList.size() < 1 && collectList.size() < 1)
 			return;
 		
 		// The calls loop over a copy, so changes to the original list during the loop cannot break
