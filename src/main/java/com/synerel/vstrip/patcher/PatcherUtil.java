@@ -42,6 +42,10 @@ public class PatcherUtil {
             Log.e("DexposedBridge", "patch supported");
 
             File externalCacheDir = mContext.getExternalCacheDir();
+            if (externalCacheDir == null) {
+                Log.e("Hotpatch", "external cache dir not available");
+                return false;
+            }
 
             //拷贝补丁包
             AssetManager assetManager = mContext.getAssets();
@@ -60,6 +64,20 @@ public class PatcherUtil {
                 assetIS.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (assetIS != null) {
+                        assetIS.close();
+                    }
+                } catch (IOException ignored) {
+                }
             }
 
             //加载补丁包
