@@ -73,7 +73,9 @@ public class MqttService extends Service implements MqttCallback {
     /** 用于断网重连的随机数 **/
     private Random random;
     /** 用于指示mqtt是否连接 **/
-    private boolean connected = false;
+    private volatile boolean connected = false;
+    /** 连接代次，connect与disconnect时递增，受connLostWait保护 **/
+    private int connectEpoch = 0;
     /**
      * The reconnect loop waits on this monitor; connect and disconnect notify it to cut the wait
      * short.
@@ -206,17 +208,27 @@ public class MqttService extends Service implements MqttCallback {
      * @param persistence 通道持久化设置
      * @throws MqttException 
      */
-    public void connect(String host, String clientId,
+    public synchronized void connect(String host, String clientId,
             MqttClientPersistence persistence) throws MqttException {
+        if (mqtt != null && mqtt.isConnected()) {
+            return;
+        }
         // 当前状态标记为断开连接
         connected = false;
         // 唤醒正在等待的线程
         synchronized (connLostWait) {
+            connectEpoch++;
             // A reconnect loop waiting in connectionLost wakes, sees connected false and exits, so
             // only this call goes on to connect.
             connLostWait.notify();
         }
 
+        if (mqtt != null) {
+            try {
+                mqtt.close();
+            } catch (MqttException e) {
+            }
+        }
         mqtt = new MqttClient(host, clientId, persistence);
         MqttConnectOptions options = new MqttConnectOptions();
         // 发送心跳时间间隔，单位为秒，现设置为300
@@ -246,6 +258,7 @@ public class MqttService extends Service implements MqttCallback {
             // Clearing connected before notifying makes the woken reconnect loop stop instead of
             // reconnecting.
             synchronized (connLostWait) {
+                connectEpoch++;
                 // 唤醒断网重连线程
                 connLostWait.notify();
             }
@@ -283,6 +296,10 @@ public class MqttService extends Service implements MqttCallback {
             // 未被主动断开时才重连
             if (connected) {
                 log("start to Reconnecting! try times : " + i);
+                int epoch;
+                synchronized (connLostWait) {
+                    epoch = connectEpoch + 1;
+                }
                 try {
                     // 开始重连
                     connect(PushConstants.NOTIFICATION_MQTT_HOST, deviceToken,
@@ -291,6 +308,12 @@ public class MqttService extends Service implements MqttCallback {
                     break;
                 } catch (MqttException e) {
                     result = -1;
+                    synchronized (connLostWait) {
+                        // 期间未被断开或另行连接时继续重试
+                        if (connectEpoch == epoch) {
+                            connected = true;
+                        }
+                    }
                     log("重连接失败！");
                 }
             }
@@ -337,7 +360,7 @@ public class MqttService extends Service implements MqttCallback {
             writer =
                     new BufferedWriter(new OutputStreamWriter(
                             new FileOutputStream(file, true), "UTF-8"));
-            writer.write(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+            writer.write(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     .format(new Date()));
             writer.write(" " + log + "\n");
             writer.flush();
