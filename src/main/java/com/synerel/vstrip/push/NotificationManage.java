@@ -95,9 +95,11 @@ public class NotificationManage {
                     break;
                 case PUSH_DELETE_ALL:
                     handler.removeCallbacksAndMessages(null);
-                    SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME_STRING, Context.MODE_PRIVATE).edit();
-                    editor.remove(PREFERENCES_KEY_STORE_MESSAGE);
-                    editor.commit();
+                    synchronized (NotificationManage.class) {
+                        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME_STRING, Context.MODE_PRIVATE).edit();
+                        editor.remove(PREFERENCES_KEY_STORE_MESSAGE);
+                        editor.commit();
+                    }
                     MqttService.log("清除所有消息");
                     break;
                 default:
@@ -195,7 +197,7 @@ public class NotificationManage {
     /**
      * 通过groupid 存消息，串为null。则表示删除此条消息。
      */
-    private static void modifyStoreByGroupId(Context context, String groupId, String jsonStr) throws JSONException {
+    private static synchronized void modifyStoreByGroupId(Context context, String groupId, String jsonStr) throws JSONException {
         SharedPreferences sp = context.getSharedPreferences(PREFERENCES_NAME_STRING, Context.MODE_PRIVATE);
         String str = sp.getString(PREFERENCES_KEY_STORE_MESSAGE, "{}");
         JSONObject json = new JSONObject(str);
@@ -306,7 +308,6 @@ public class NotificationManage {
             if(!PreferencesUtils.getValueByKey(context, REGISTERED, Boolean.class)) { // 没有注册过。
                 MqttService.log("重新注册");
                 register(context);
-                PreferencesUtils.addConfigInfo(context, REGISTERED, true);
             }
 
             MqttService.log("非wap 网络， 使用push模式，开始建立长连接...");
@@ -444,7 +445,7 @@ public class NotificationManage {
 
     public static String getPushOpenUrl(Context context, String push_id) {
         String appName =  pushCallback == null ? "null" : pushCallback.getAppName(context);
-        String url = PushConstants.NOTIFICATION_OPEN + "push_id=" + push_id + "&device_token=" + pushCallback.getMid(context) +
+        String url = PushConstants.NOTIFICATION_OPEN + "push_id=" + push_id + "&device_token=" + getMid(context) +
                 "&app_name=" + appName;
         return url;
     }
@@ -498,7 +499,10 @@ public class NotificationManage {
                 } else {
                     url = unregisterUrl(context, 0);
                 }
-                doGet(url);
+                String result = doGet(url);
+                if (reg) {
+                    PreferencesUtils.addConfigInfo(context, REGISTERED, result != null);
+                }
             }
         }).start();
     }
