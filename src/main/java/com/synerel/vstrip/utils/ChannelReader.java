@@ -116,7 +116,7 @@ public class ChannelReader {
 
 			if (isMagicStart) {
 				// 找到目录结束标记了
-				int commentLen = buffer[i+20] + buffer[i+21] * 256;
+				int commentLen = (buffer[i+20] & 0xFF) + (buffer[i+21] & 0xFF) * 256;
 				int realLen = bufLen - i - 22;
 				System.out.println("ZIP comment found at buffer position " + (i + 22) + " with len="+ commentLen +", good!");
 				
