@@ -4,6 +4,8 @@ package com.facebook.imagepipeline.core;
 import android.content.Context;
 
 import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.common.internal.Supplier;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.decoder.SimpleProgressiveJpegConfig;
 
 /**
@@ -36,6 +38,13 @@ public class ImagePipelineConfig {
          * Not kept: images are loaded whole.
          */
         public Builder setProgressiveJpegConfig(SimpleProgressiveJpegConfig progressiveJpegConfig) {
+            return this;
+        }
+
+        /**
+         * Not kept: Universal Image Loader's memory cache keeps its own limits.
+         */
+        public Builder setBitmapMemoryCacheParamsSupplier(Supplier<MemoryCacheParams> supplier) {
             return this;
         }
 

@@ -74,10 +74,10 @@ public class FrescoUtil {
     }
 
     private static void loadImageInner(DraweeView draweeView, String imageUrl, boolean progressLoad, boolean cacheOnly, ControllerListener controllerListener) {
-        // An empty URL or cacheOnly builds the request from Uri.EMPTY instead of parsing imageUrl.
+        // An empty URL builds the request from Uri.EMPTY instead of parsing imageUrl.
         // With cacheOnly, ENCODED_MEMORY_CACHE as the lowest level means no disk read or network
         // fetch.
-        Uri imageUri = (TextUtils.isEmpty(imageUrl) ||cacheOnly) ? Uri.EMPTY : Uri.parse(imageUrl);
+        Uri imageUri = TextUtils.isEmpty(imageUrl) ? Uri.EMPTY : Uri.parse(imageUrl);
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(imageUri)
                 .setProgressiveRenderingEnabled(progressLoad)
                 .setLowestPermittedRequestLevel(cacheOnly ? ImageRequest.RequestLevel.ENCODED_MEMORY_CACHE : ImageRequest.RequestLevel.FULL_FETCH)
@@ -193,6 +193,7 @@ public class FrescoUtil {
             ImagePipelineConfig config = ImagePipelineConfig.newBuilder(context.getApplicationContext())
                     .setProgressiveJpegConfig(newSimpleProgressiveJpegConfig())
                     .setMainDiskCacheConfig(mainDiskCacheConfig)
+                    .setBitmapMemoryCacheParamsSupplier(mSupplierMemoryCacheParams)
                     .build();
 
             mImagePipelineConfig = config;
