@@ -25,7 +25,7 @@ public class PollingUtils {
      * @param cls     the service to start
      * @param intent  the start intent (action and extras); its component is set to cls
      */
-    public static synchronized void startPollingService(Context context, int seconds, Class<?> cls, Intent intent) {
+    public static synchronized void startPollingService(Context context, int seconds, final Class<?> cls, Intent intent) {
         cancel(cls);
         final Context appContext = context.getApplicationContext();
         final Intent serviceIntent = new Intent(intent);
@@ -40,7 +40,11 @@ public class PollingUtils {
                     // The app is in the background, where services may not be started: this
                     // round is skipped.
                 }
-                HANDLER.postDelayed(this, interval);
+                synchronized (PollingUtils.class) {
+                    if (POLLS.get(cls) == this) {
+                        HANDLER.postDelayed(this, interval);
+                    }
+                }
             }
         };
         POLLS.put(cls, poll);
