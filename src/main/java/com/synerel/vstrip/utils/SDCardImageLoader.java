@@ -179,7 +179,7 @@ public class SDCardImageLoader {
             handler.post(new Runnable() {
                 public void run() {
                     if (filename.equals(imageView.getTag())) {
-                        defaultCallBack.imageLoaded(bmp);
+                        new DefaultImageCallback(imageView).imageLoaded(bmp);
                     }
                 }
 
@@ -242,7 +242,7 @@ public class SDCardImageLoader {
                                         @Override
                                         public void run() {
                                             if (filename.equals(imageView.getTag())) {
-                                                defaultCallBack.imageLoaded(blurbmp);
+                                                new DefaultImageCallback(imageView).imageLoaded(blurbmp);
                                             }
                                         }
 
