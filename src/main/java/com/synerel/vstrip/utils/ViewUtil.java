@@ -65,7 +65,8 @@ public class ViewUtil {
         float cutWidth = imgRate <= totalRate ? imgWidth : imgHeight * totalWidth / totalHeight;
         float cutHeight = imgRate <= totalRate ? imgWidth * totalHeight / totalWidth : imgHeight;
         // The result is always 1152 x 600, whatever totalWidth and totalHeight are.
-        return scaleBitmap(bitmap, 1152f, 600f);
+        Bitmap cut = Bitmap.createBitmap(bitmap, (int) ((imgWidth - cutWidth) / 2), (int) ((imgHeight - cutHeight) / 2), (int) cutWidth, (int) cutHeight);
+        return scaleBitmap(cut, 1152f, 600f);
     }
 
     /**
