@@ -211,7 +211,7 @@ public final class FileCacheManager implements Runnable{
         Object object = null;
         FileInputStream fis = null;
         ObjectInputStream ois = null;
-        File file = new File(mContext.getCacheDir().getAbsolutePath()
+        File file = new File(mContext.getFilesDir().getAbsolutePath()
                 + File.separator + fileName);
         try {
             // With no file at this path the read is skipped and null is returned.
