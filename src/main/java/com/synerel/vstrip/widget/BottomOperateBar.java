@@ -58,7 +58,7 @@ public class BottomOperateBar extends RelativeLayout {
         wantgoBtn.setOnClickListener(new OnClickListener() {
 
             // Each button has its own lock. Once a click gets past the check below, the flag is
-            // set, and every later click on this button returns early.
+            // set, and later clicks on this button return early until the request calls back.
             private boolean mLock = false;
 
             @Override
@@ -82,6 +82,7 @@ public class BottomOperateBar extends RelativeLayout {
                     UserInfo.getInstance().wantgo(mData.postId, 1, mData, new UserInfo.CallBack(){
 						@Override
 						public void callBack() {
+							mLock = false;
 							
 						}
                 	});
@@ -93,6 +94,7 @@ public class BottomOperateBar extends RelativeLayout {
                     UserInfo.getInstance().wantgo(mData.postId, 0, mData, new UserInfo.CallBack(){
 						@Override
 						public void callBack() {
+							mLock = false;
 							
 						}
                 	});
@@ -120,6 +122,7 @@ public class BottomOperateBar extends RelativeLayout {
                     UserInfo.getInstance().been(mData.postId, 1, mData, new UserInfo.CallBack(){
 						@Override
 						public void callBack() {
+							mLock = false;
 							
 						}
                 	});
@@ -131,6 +134,7 @@ public class BottomOperateBar extends RelativeLayout {
                     UserInfo.getInstance().been(mData.postId, 0, mData, new UserInfo.CallBack(){
 						@Override
 						public void callBack() {
+							mLock = false;
 							
 						}
                 	});
@@ -158,6 +162,7 @@ public class BottomOperateBar extends RelativeLayout {
                     UserInfo.getInstance().collect(mData.postId, 1, mData, new UserInfo.CallBack(){
 						@Override
 						public void callBack() {
+							mLock = false;
 							
 						}
                 	});
@@ -169,6 +174,7 @@ public class BottomOperateBar extends RelativeLayout {
                     UserInfo.getInstance().collect(mData.postId, 0, mData, new UserInfo.CallBack(){
 						@Override
 						public void callBack() {
+							mLock = false;
 							
 						}
                 	});
