@@ -36,8 +36,8 @@ public class CountingDownView extends TextView {
      * 开始倒计时，每秒刷新剩余秒数
      */
     public void startCountDown() {
-        // Each call builds a new timer without cancelling the old one. Call stopCountDown first,
-        // or the earlier timer keeps ticking.
+        // Each call cancels any running timer before building a new one.
+        stopCountDown();
         mCountDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -46,12 +46,12 @@ public class CountingDownView extends TextView {
             }
             @Override
             public void onFinish() {
-            	// The listener is notified before the timer reference is cleared.
+            	// The timer reference is cleared before the listener is notified.
+            	stopCountDown();
+            	
             	if(listener  != null){
             		listener.onCountingStop(CountingDownView.this);
             	}
-            	
-            	stopCountDown();
             }
         };
         mCountDownTimer.start();
