@@ -66,6 +66,7 @@ public class LoadingLayout extends FrameLayout implements LoadCallBack {
                 loadinglayoutId = tarray.getResourceId(0, R.layout.loading_layout);
                 errorLayoutId = tarray.getResourceId(1, R.layout.empty_error);
                 nodataLayoutId = tarray.getResourceId(2, R.layout.empty_error);
+                tarray.recycle();
             }
         }
         setUpPartProcessLayout();
