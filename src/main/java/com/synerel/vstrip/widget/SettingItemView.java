@@ -50,6 +50,7 @@ public class SettingItemView extends RelativeLayout{
         layoutRightArrow(mTypedArray);
         layoutRightTv(mTypedArray);
         layoutRightImg(mTypedArray);
+        mTypedArray.recycle();
         
     }
     
