@@ -2,6 +2,9 @@ package com.synerel.vstrip.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -143,6 +146,11 @@ public class ShareDialog implements View.OnClickListener {
             weixinManager.shareToWx(mData.title, "唯美之旅马上启程>>>", mData.linkUrl
                     + "?_downloadApp_=1", mData.coverImage, true);
 
+            dialog.dismiss();
+
+        } else if (v_id == R.id.copy_url) { // 复制链接
+            ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText(mData.title, mData.linkUrl));
             dialog.dismiss();
         }
 
