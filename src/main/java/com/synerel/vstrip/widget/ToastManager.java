@@ -12,6 +12,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Locale;
+
 import com.synerel.vstrip.R;
 
 /**
@@ -21,7 +23,7 @@ import com.synerel.vstrip.R;
  */
 public class ToastManager {
 
-    private static boolean isCustomToast = Build.MODEL.toLowerCase().startsWith("mi"); // 校验是否为小米的机器，如果是，使用WindowManager显示Toast
+    private static boolean isCustomToast = Build.MODEL.toLowerCase(Locale.ROOT).startsWith("mi"); // 校验是否为小米的机器，如果是，使用WindowManager显示Toast
     /**
      * new Handler() binds to the Looper of the thread that loads this class. The class must
      * therefore first be used on a thread with a Looper, normally the main thread, and
@@ -85,9 +87,9 @@ public class ToastManager {
     public synchronized static Toast show(Context activity, int resId, String message) {
         if (isCustomToast) {
             // The view is inflated and added only once and is never removed. Later calls reuse it,
-            // so only the first caller's context is used for inflation.
+            // so the application context is used for inflation.
             if (toast_view == null) {
-                toast_view = LayoutInflater.from(activity).inflate(R.layout.toast, null);
+                toast_view = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.toast, null);
                 mWindowManager = (WindowManager) activity.getApplicationContext().getSystemService(
                         Context.WINDOW_SERVICE);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
