@@ -72,6 +72,7 @@ public class TripTileBar extends RelativeLayout {
         layoutRight2Img(mTypedArray);
         layoutRight3Img(mTypedArray);
         layoutTxtRight(mTypedArray);
+        mTypedArray.recycle();
     }
 
     private void initListener() {
