@@ -76,7 +76,7 @@ public class VSDialog extends Dialog {
         mPositiveButton.setVisibility(View.VISIBLE);
         mPositiveButton.setText(title);
         if (textColorRes != 0) {
-            mPositiveButton.setTextColor(textColorRes);
+            mPositiveButton.setTextColor(getContext().getResources().getColor(textColorRes));
         }
         if (0.0f != textSize) {
             mPositiveButton.setTextSize(textSize);
@@ -126,7 +126,7 @@ public class VSDialog extends Dialog {
         mNegativeButton.setVisibility(View.VISIBLE);
         mNegativeButton.setText(title);
         if (textColorRes != 0) {
-            mNegativeButton.setTextColor(textColorRes);
+            mNegativeButton.setTextColor(getContext().getResources().getColor(textColorRes));
         }
         if (0.0f != textSize) {
             mNegativeButton.setTextSize(textSize);
