@@ -20,6 +20,7 @@ final class HeadZoom {
     private int mZoomHeight;
     private float mLastY = -1;
     private boolean mZooming;
+    private ValueAnimator mResetAnimator;
     private final int[] mHeadLocation = new int[2];
     private final int[] mTopLocation = new int[2];
 
@@ -52,10 +53,16 @@ final class HeadZoom {
                 if (atTop && (mZooming || deltaY > 0) && zoomView != null) {
                     if (!mZooming) {
                         mZooming = true;
+                        int offset = 0;
+                        if (mResetAnimator != null && mResetAnimator.isRunning()) {
+                            mResetAnimator.cancel();
+                            offset = mZoomView.getLayoutParams().height - mZoomHeight;
+                        } else {
+                            mZoomHeight = zoomView.getHeight();
+                        }
                         mZoomView = zoomView;
-                        mZoomHeight = zoomView.getHeight();
-                        mLastY = ev.getY();
-                        deltaY = 0;
+                        mLastY = ev.getY() - offset * 2;
+                        deltaY = offset * 2;
                     }
                     int height = mZoomHeight + (int) (deltaY / 2);
                     if (height <= mZoomHeight) {
@@ -108,6 +115,7 @@ final class HeadZoom {
                 setZoomHeight((Integer) animation.getAnimatedValue());
             }
         });
+        mResetAnimator = animator;
         animator.start();
     }
 }
