@@ -394,6 +394,7 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailed() {
+                SimpleProgressDialog.dismiss();
                 ToastUtils.showToast("网络问题，注册失败，请重新再试！");
             }
         };

@@ -555,7 +555,10 @@ public class ScenDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Forwards results to the WBShare created by the last startWeiboShare call.
-        wbShare.onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+        if (wbShare != null) {
+            wbShare.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

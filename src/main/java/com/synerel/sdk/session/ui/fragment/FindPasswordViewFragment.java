@@ -120,7 +120,9 @@ public class FindPasswordViewFragment extends BaseFragment implements View.OnCli
                     public void onSuccess(Object result) {
                         SessionSupport.hideProgress(getActivity());
                         BaseToastUtils.showToast("密码重置成功，请重新登录");
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
 
                     @Override

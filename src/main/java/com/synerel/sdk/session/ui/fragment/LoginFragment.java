@@ -163,7 +163,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                         userEntity.setType(SessionController.TYPE_NORMAL_LOGIN);
                         userEntity.setSaveTime(System.currentTimeMillis());
                         UserEntityKeeper.writeAccessToken(userEntity);
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
 
                     @Override
