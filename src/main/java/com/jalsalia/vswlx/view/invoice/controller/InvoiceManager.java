@@ -19,7 +19,7 @@ import java.util.Map;
  * single registered CallBackListener.
  */
 public class InvoiceManager {
-    private static InvoiceManager managerInstance;
+    private static volatile InvoiceManager managerInstance;
     private AQuery mAquery = new AQuery();
 
     // 单例
