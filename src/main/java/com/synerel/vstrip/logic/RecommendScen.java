@@ -160,9 +160,9 @@ public class RecommendScen {
             public void callback(String url, RecmdScenListResp object, AjaxStatus status) {
                 super.callback(url, object, status);
                 if (object != null && object.code == 100200) {
-                    // A refresh replaces the whole object. Loading more updates the count and
-                    // appends, so a list must already be held.
-                    if (downFresh) {
+                    // A refresh, or loading more with no list held (offset 0), replaces the whole
+                    // object. Otherwise loading more updates the count and appends.
+                    if (downFresh || scenData.article_list == null) {
                         scenData = object.data;
                     } else {
                         scenData.count = object.data.count;
