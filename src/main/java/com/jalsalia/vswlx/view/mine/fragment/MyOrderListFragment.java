@@ -217,6 +217,9 @@ public class MyOrderListFragment extends BaseFragment implements View.OnClickLis
 
 	@Override
 	public void onLoadMore() {
+		if (isQueryIng) {
+			return;
+		}
 		// The index moves forward before the request. businessFail and loadOrderList step it back
 		// if the page fails or is empty.
 		mCurrentPageIndex ++;

@@ -88,7 +88,7 @@ public class NewOrderListFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	/**
-	 * isQueryIng is cleared only in businessSuccess.
+	 * isQueryIng is cleared in businessSuccess and businessFail.
 	 */
 	public void requesetOrderList() {
 		isQueryIng = true;
@@ -124,6 +124,8 @@ public class NewOrderListFragment extends BaseFragment implements View.OnClickLi
 			@Override
 			public void businessFail(ServerErrorResult data) {
 				super.businessFail(data);
+				mOrderListView.stopLoadMore();
+				isQueryIng = false;
 				// A failed load-more moves the page back, so the next attempt asks for the same
 				// page again. Page 1 is never decremented.
 				if (mCurrentPageIndex > 1)
@@ -234,6 +236,9 @@ public class NewOrderListFragment extends BaseFragment implements View.OnClickLi
 
 	@Override
 	public void onLoadMore() {
+		if (isQueryIng) {
+			return;
+		}
 		doLoadMore();
 	}
 
