@@ -133,6 +133,7 @@ public class PassengerListFragment extends BaseFragment implements VXListView.IX
 						super.businessFail(data);
 						mPassagerListView.stopRefresh();
 						mPassagerListView.stopLoadMore();
+						isQueryIng = false;
 						// This undoes the onLoadMore increment. Anything already cached is still
 						// shown below.
 						if(mCurrentPageIndex >1){
