@@ -615,7 +615,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
             if (!isTicketProduct) {
                 // Unit prices are rounded to whole units for display only; the total comes from
                 // allTotal.
-                adult.setText(getString(R.string.rmb) + Math.round(mOrderInforCachebean.orderPriceDetail.adultPrice.price) + "/人*" + mOrderInforCachebean.adultNum);
+                if (null != mOrderInforCachebean.orderPriceDetail.adultPrice) {
+                    adult.setText(getString(R.string.rmb) + Math.round(mOrderInforCachebean.orderPriceDetail.adultPrice.price) + "/人*" + mOrderInforCachebean.adultNum);
+                }
                 if (mChildrenCount > 0) {
                     child_title.setVisibility(View.VISIBLE);
                     child.setText(getString(R.string.rmb) + Math.round(mOrderInforCachebean.orderPriceDetail.childPrice.price) + "/人*" + mOrderInforCachebean.childNum);
@@ -639,7 +641,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                 title_ticket.setText(mOrderInforCachebean.productDetail.title);
                 // For ticket products the room line is reused as the ticket price line: unit price
                 // times ticketCount.
-                if (mOrderInforCachebean.orderPriceDetail.adultPrice.price > 0) {
+                if (null != mOrderInforCachebean.orderPriceDetail.adultPrice && mOrderInforCachebean.orderPriceDetail.adultPrice.price > 0) {
                     room.setText(getString(R.string.rmb) + Math.round(mOrderInforCachebean.orderPriceDetail.adultPrice.price) + "/人*" + mOrderInforCachebean.ticketCount);
                     room.setVisibility(View.VISIBLE);
                 } else {
@@ -690,6 +692,12 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
             // can open a new window.
             mDetailWindow = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        closeDetailPopWindow();
+        super.onDestroy();
     }
 
     /**
