@@ -44,17 +44,18 @@ public class AppUpdateTest {
         System.clearProperty("standin.down");
     }
 
-    private static AppDriver acceptTheOffer() {
+    private static AppDriver acceptTheOffer() throws Exception {
         AppDriver.installedVersion("2.8");
         AppDriver d = new AppDriver();
         d.start(MainMenuActivity.class, new Intent());
         assertTrue("the offer", d.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        assertTrue("it asks", d.dialogTree(new File("target/update-offer.png")).contains("发现新版本，是否更新？"));
         d.tapText("立即更新");
         return d;
     }
 
     @Test
-    public void anOlderBuildDownloadsTheNewOneAndHandsItToTheInstaller() {
+    public void anOlderBuildDownloadsTheNewOneAndHandsItToTheInstaller() throws Exception {
         AppDriver d = acceptTheOffer();
         assertTrue(d.waitFor(() -> d.current() instanceof PackageInstaller, 20000));
         Intent install = d.current().getIntent();
@@ -76,7 +77,7 @@ public class AppUpdateTest {
     }
 
     @Test
-    public void aFailedDownloadIsToldAndNothingIsInstalled() {
+    public void aFailedDownloadIsToldAndNothingIsInstalled() throws Exception {
         System.setProperty("standin.down", DOWNLOAD);
         AppDriver d = acceptTheOffer();
         assertTrue(d.waitFor(() -> toastShown("下载失败，请稍后重试"), 20000));

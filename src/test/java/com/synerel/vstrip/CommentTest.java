@@ -103,6 +103,14 @@ public class CommentTest extends DetailTestBase {
         assertEquals("这篇文章还在吗？", ((EditText) d.find("edit_comment")).getText().toString());
     }
 
+    @Test
+    public void aListTheBackendCannotServeShowsLoadFailed() {
+        System.setProperty("standin.down", "/mobile/cms/content/getListDetail");
+        AppDriver d = new AppDriver();
+        d.start(CommentActivity.class, new Intent().putExtra("comment_post_id", "d2001"));
+        assertTrue("load failed, not a spinner for ever", d.waitFor(() -> d.tree().contains("加载失败，点击重试"), 15000));
+    }
+
     /** Logs in, then opens the comments of the post. */
     private static AppDriver loggedInCommentsOf(String postId) {
         AppDriver d = new AppDriver();
