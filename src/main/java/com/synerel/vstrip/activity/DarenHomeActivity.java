@@ -305,11 +305,11 @@ public class DarenHomeActivity extends BaseActivity implements XListView.IXListV
     }
 
     @Override
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Results reach the Weibo share only after startWeiboShare has created it.
         if (wbShare != null) {
-            wbShare.onActivityResult(paramInt1, paramInt2, paramIntent);
+            wbShare.onActivityResult(requestCode, resultCode, data);
         }
     }
     

@@ -158,11 +158,11 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
                 , "修改未完成，离开需要重新设置，确定离开？"
                 , "取消", "确定", new DialogListener() {
             @Override
-            public void onDialogClick(Dialog dialog, boolean b, boolean exit) {
-                if (exit) {
+            public void onDialogClick(Dialog dialog, boolean cancel, boolean confirm) {
+                if (confirm) {
                     NewRegisterActivity.this.finish();
                 }
-                if (b)
+                if (cancel)
                     dialog.dismiss();
             }
         }).show();

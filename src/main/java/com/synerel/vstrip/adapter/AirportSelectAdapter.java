@@ -66,11 +66,11 @@ public class AirportSelectAdapter extends BaseExpandableListAdapter
         }
         mOriginalSearchAirportInfoList.clear();
         mOriginalSearchAirportInfoList.addAll(airportInfoList);
-        transferBrandContentData();
+        groupAirportsByInitial();
         allocSections();
     }
 
-    protected void transferBrandContentData() {
+    protected void groupAirportsByInitial() {
         mGroupList.clear();
         mChildrenContentList.clear();
         if (mOriginalSearchAirportInfoList == null
@@ -78,14 +78,14 @@ public class AirportSelectAdapter extends BaseExpandableListAdapter
             return;
         }
         List<AirportSelectData> searchAirportDataList = new ArrayList<AirportSelectData>();
-        for (AirportItem searchBrandInfo : mOriginalSearchAirportInfoList) {
+        for (AirportItem airportItem : mOriginalSearchAirportInfoList) {
             AirportSelectData selectAirportData = new AirportSelectData(
-                    searchBrandInfo);
-            String brandName = searchBrandInfo.Name;
-            if (brandName.startsWith(".")) {
-                brandName = brandName.substring(1, brandName.length());
+                    airportItem);
+            String cityName = airportItem.Name;
+            if (cityName.startsWith(".")) {
+                cityName = cityName.substring(1, cityName.length());
             }
-            selectAirportData.pinyin = searchBrandInfo.Abbr;
+            selectAirportData.pinyin = airportItem.Abbr;
             searchAirportDataList.add(selectAirportData);
         }
         Collections.sort(searchAirportDataList);

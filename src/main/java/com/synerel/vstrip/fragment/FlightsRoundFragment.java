@@ -79,24 +79,24 @@ public class FlightsRoundFragment extends BaseFragment implements View.OnClickLi
      */
     public void bbEvent() {
         JSONStringer stringer;
-        FlightTicketModel flightData, flightData1;
+        FlightTicketModel goFlightData, backFlightData;
 
         try {
 
-            flightData = FlightsInqueryManager.getInstance().getFlightListData().copy(Constants.FlightsTag.ROUND_GO);
-            flightData1 = FlightsInqueryManager.getInstance().getFlightListData().copy(Constants.FlightsTag.ROUND_BACK);
+            goFlightData = FlightsInqueryManager.getInstance().getFlightListData().copy(Constants.FlightsTag.ROUND_GO);
+            backFlightData = FlightsInqueryManager.getInstance().getFlightListData().copy(Constants.FlightsTag.ROUND_BACK);
 
             // Both lists must be non-empty, because get(0) and get(size - 1) throw on an empty
             // list.
-            if (flightData != null && flightData.dateList != null && flightData.dateList.size() > 0 && flightData1 != null
-                    && flightData1.dateList != null && flightData1.dateList.size() > 0) {
+            if (goFlightData != null && goFlightData.dateList != null && goFlightData.dateList.size() > 0 && backFlightData != null
+                    && backFlightData.dateList != null && backFlightData.dateList.size() > 0) {
                 // For a dateList of [d1, d2, d3], mindate is d1 and maxdate is d3. The rtn keys
                 // come the same way from the return list.
                 stringer = new JSONStringer().object().key("departure").value(mTicketInfo.originalName).key("arrival")
-                        .value(mTicketInfo.destName).key("mindate").value(flightData.dateList.get(0)).key("maxdate")
-                        .value(flightData.dateList.get(flightData.dateList.size() - 1)).key("minrtndate")
-                        .value(flightData1.dateList.get(0)).key("maxrtndate")
-                        .value(flightData1.dateList.get(flightData1.dateList.size() - 1)).endObject();
+                        .value(mTicketInfo.destName).key("mindate").value(goFlightData.dateList.get(0)).key("maxdate")
+                        .value(goFlightData.dateList.get(goFlightData.dateList.size() - 1)).key("minrtndate")
+                        .value(backFlightData.dateList.get(0)).key("maxrtndate")
+                        .value(backFlightData.dateList.get(backFlightData.dateList.size() - 1)).endObject();
 
                 CpEvent.trig(CpConfig.event_prefix + "flight_double", stringer.toString());
             }

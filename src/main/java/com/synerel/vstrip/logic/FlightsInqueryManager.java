@@ -790,8 +790,8 @@ public class FlightsInqueryManager {
 
 
         mAirportCacheData = new AirportCacheDataHolder();
-        mAirportCacheData.mInternalData = transferBrandContentData(mInternalAll, mInternalHot);
-        mAirportCacheData.mForeignData = transferBrandContentData(mForeignAll, mForeignHot);
+        mAirportCacheData.mInternalData = groupAirportsByInitial(mInternalAll, mInternalHot);
+        mAirportCacheData.mForeignData = groupAirportsByInitial(mForeignAll, mForeignHot);
 
 
         // Saving the result lets the next loadAirportFromCache skip the database.
@@ -805,7 +805,7 @@ public class FlightsInqueryManager {
      * or remove below changes both lists to keep that pairing. A null or empty list returns an
      * empty holder with no hot group. Once list has items, hotList must not be null.
      */
-    protected AirportCacheDataHolder.AirportDataHolder transferBrandContentData(List<AirportItemAlpha> list, List<AirportItemAlpha> hotList) {
+    protected AirportCacheDataHolder.AirportDataHolder groupAirportsByInitial(List<AirportItemAlpha> list, List<AirportItemAlpha> hotList) {
         AirportCacheDataHolder.AirportDataHolder mAirportDataHolder = new AirportCacheDataHolder.AirportDataHolder();
         if (list == null || list.isEmpty()) {
             return mAirportDataHolder;
@@ -816,8 +816,8 @@ public class FlightsInqueryManager {
         Character preCharacter = '@';
         String preGroupName = preCharacter.toString().toUpperCase();
         List<AirportSelectDataAlpha> mChildrenList = null;
-        for (AirportSelectDataAlpha mNearBrand : contentList) {
-            char c = mNearBrand.pinyin.charAt(0);
+        for (AirportSelectDataAlpha airport : contentList) {
+            char c = airport.pinyin.charAt(0);
             // Only characters with case count as letters here. An item whose pinyin starts with a
             // digit or a Chinese character lands in the '#' group.
             if (!isLetter(c)) {
@@ -836,9 +836,9 @@ public class FlightsInqueryManager {
                 }
                 mChildrenList = new ArrayList<AirportSelectDataAlpha>();
             }
-            mNearBrand.groupName = preGroupName;
-            mNearBrand.groupDisplayName = preGroupName;
-            mChildrenList.add(mNearBrand);
+            airport.groupName = preGroupName;
+            airport.groupDisplayName = preGroupName;
+            mChildrenList.add(airport);
         }
         // Adds the last open group, which the loop never adds itself.
         mAirportDataHolder.mChildrenContentList.add(mChildrenList);
@@ -861,19 +861,19 @@ public class FlightsInqueryManager {
      */
     private List<AirportSelectDataAlpha> transferList(List<AirportItemAlpha> list) {
         List<AirportSelectDataAlpha> contentList = new ArrayList<AirportSelectDataAlpha>();
-        AirportSelectDataAlpha mNearBrand;
+        AirportSelectDataAlpha airport;
         for (AirportItemAlpha item : list) {
-            mNearBrand = new AirportSelectDataAlpha(item);
+            airport = new AirportSelectDataAlpha(item);
             String pinyin = item.cityname;
             if (pinyin.startsWith(".")) {
                 pinyin = pinyin.substring(1, pinyin.length());
             }
             if (!TextUtils.isEmpty(item.abbr)) {
-                mNearBrand.pinyin = item.abbr;
+                airport.pinyin = item.abbr;
             } else {
-                mNearBrand.pinyin = pinyin;
+                airport.pinyin = pinyin;
             }
-            contentList.add(mNearBrand);
+            contentList.add(airport);
         }
 
         Collections.sort(contentList);

@@ -53,7 +53,7 @@ public class VersionManager {
 	ProgressBar mProgressBar;
 	
 	private String updateUrl;
-	private int downloadTime = 0;
+	private int downloadRetries = 0;
 	/**
 	 * Latest server answer, or null after an empty reply. Both the dialog text and the 404 retry
 	 * read it.
@@ -110,7 +110,7 @@ public class VersionManager {
 	 * version and network before asking the server.
 	 */
 	public void checkAPK(final Context context, boolean isShow, VersionCallback versionCallback) {
-		downloadTime = 0;
+		downloadRetries = 0;
 		getCurrentVersionInfo(context);
 		this.versionCallback = versionCallback;
 		updateVersion(context, isShow);
@@ -204,14 +204,14 @@ public class VersionManager {
 	/**
 	 * 弹出更新提示
 	 * 
-	 * @param flgs
+	 * @param isForceUpdate
 	 *            强制更新
 	 * @param context
 	 */
-	public void doNewVersionUpdate( final boolean flgs, final Context context) {
+	public void doNewVersionUpdate( final boolean isForceUpdate, final Context context) {
 		String oktext = getString(context, R.string.label_yhinfo);
 		String msg = null;
-		if (flgs == true) {
+		if (isForceUpdate == true) {
 			msg = getString(context, R.string.label_updateInfo1);
 			oktext = getString(context, R.string.label_exit);
 		} else {
@@ -244,13 +244,13 @@ public class VersionManager {
 					bf.toString(), oktext,
 					getString(context, R.string.label_lkupdate), new DialogListener() {
 						@Override
-						public void onDialogClick(Dialog dialog, boolean resultCode, boolean isUpgradeNow) {
+						public void onDialogClick(Dialog dialog, boolean isLeftClick, boolean isUpgradeNow) {
 							if (isUpgradeNow) {
 								DownloadApkSync downApk = new DownloadApkSync(
-										context, !flgs);
+										context, !isForceUpdate);
 								downApk.execute(updateUrl);
 							} else {
-								if(flgs == true){
+								if(isForceUpdate == true){
 									PreferencesUtils.addConfigInfo(context, "notupgrade", System.currentTimeMillis());
 									if (versionCallback != null) {
 										versionCallback.versionResult(1234);
@@ -308,8 +308,8 @@ public class VersionManager {
 					break;
 				case 404:
 					// 下载地址失效时改用官方地址重试
-					if(bean.getDownload_address().equals(updateUrl) && downloadTime < 2){
-						downloadTime++;
+					if(bean.getDownload_address().equals(updateUrl) && downloadRetries < 2){
+						downloadRetries++;
 						updateUrl = bean.getOfficial_address();
 						DownloadApkSync downApk = new DownloadApkSync(
 								context, showNotification);

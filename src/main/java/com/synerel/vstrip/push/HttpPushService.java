@@ -94,7 +94,7 @@ public class HttpPushService extends Service {
 	 * @return 程序第一次调用此函数的返回值设为true，之后再调用为false
 	 */
 	public final static boolean registerAlarm(final Context context) {
-		boolean bool = false;
+		boolean registered = false;
 		if (isRegisterAlarm) {
 			MqttService.log("已经启动pull服务，无法再启动");
 		} else {
@@ -104,24 +104,24 @@ public class HttpPushService extends Service {
 			PendingIntent pIntent = PendingIntent.getService(context, 0, i, 0);
 			alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), ALARM_PERIOD, pIntent);
 			isRegisterAlarm = true;
-			bool = true;
+			registered = true;
 			IntentFilter filter = new IntentFilter("com.synerel.vstrip.push.shutdown");
 			context.registerReceiver(shutdownReceiver, filter);
 		}
-		return bool;
+		return registered;
 	}
 
 	/**
 	 * 检查当前时间能否运行
 	 */
 	public static boolean checkIsWorkTime() {
-		boolean b = false;
+		boolean isWorkTime = false;
 		Date date = new Date();
-		int i = date.getHours();
-		if (i >= 8 && i <= 22) {
-			b = true;
+		int hour = date.getHours();
+		if (hour >= 8 && hour <= 22) {
+			isWorkTime = true;
 		}
-		return b;
+		return isWorkTime;
 	}
 
 }

@@ -265,9 +265,9 @@ public class NotificationManage {
         String groupId = rs.getGroup_id();
 
         SharedPreferences preferences = context.getSharedPreferences(PREFERENCES_NAME_STRING, Context.MODE_PRIVATE);
-        boolean b1 = preferences.getBoolean("push_id_" + pushId, false);
-        boolean b2 = preferences.getBoolean("group_id_" + groupId, false);
-        return b1 || b2;
+        boolean pushIdSeen = preferences.getBoolean("push_id_" + pushId, false);
+        boolean groupIdSeen = preferences.getBoolean("group_id_" + groupId, false);
+        return pushIdSeen || groupIdSeen;
     }
 
     private static void save(Context context, HttpPushMessage rs) {

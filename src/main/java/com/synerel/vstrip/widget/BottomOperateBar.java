@@ -66,13 +66,13 @@ public class BottomOperateBar extends RelativeLayout {
                 if (mData == null || mLock)
                     return;
 
-                boolean b;
-                b = UserInfo.getInstance().isWantgo(mData.postId);
+                boolean marked;
+                marked = UserInfo.getInstance().isWantgo(mData.postId);
 
                 // The icon flips before the request is sent, so it shows the new state at once. An
                 // item already marked sends del 1; an unmarked item sends del 0 and gets the
                 // pressed icon.
-                if (b) {
+                if (marked) {
 					mLock = true;
                 	Drawable img = getResources().getDrawable(R.drawable.img_mine_wantgo_normal);  
                     // setCompoundDrawables draws with the drawable's own bounds. Without setBounds
@@ -111,10 +111,10 @@ public class BottomOperateBar extends RelativeLayout {
                 if (mData == null || mLock)
                     return;
 
-                boolean b;
-                b = UserInfo.getInstance().isBeen(mData.postId);
+                boolean marked;
+                marked = UserInfo.getInstance().isBeen(mData.postId);
 
-                if (b) {
+                if (marked) {
 					mLock = true;
                 	Drawable img = getResources().getDrawable(R.drawable.img_mine_been_normal); 
                     img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
@@ -151,10 +151,10 @@ public class BottomOperateBar extends RelativeLayout {
                 if (mData == null || mLock)
                     return;
 
-                boolean b;
-                b = UserInfo.getInstance().isCollect(mData.postId);
+                boolean marked;
+                marked = UserInfo.getInstance().isCollect(mData.postId);
 
-                if (b) {
+                if (marked) {
 					mLock = true;
                 	Drawable img = getResources().getDrawable(R.drawable.img_mine_collect_normal); 
                     img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
@@ -223,8 +223,8 @@ public class BottomOperateBar extends RelativeLayout {
      * normal icon otherwise.
      */
     private void updateCollect() {
-        boolean b = UserInfo.getInstance().isWantgo(mData.postId);
-        if (!b) {
+        boolean marked = UserInfo.getInstance().isWantgo(mData.postId);
+        if (!marked) {
         	Drawable img = getResources().getDrawable(R.drawable.img_mine_wantgo_normal); 
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
             wantgoBtn.setCompoundDrawables(img, null, null, null);     
@@ -234,8 +234,8 @@ public class BottomOperateBar extends RelativeLayout {
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
             wantgoBtn.setCompoundDrawables(img, null, null, null);     
         }
-        b = UserInfo.getInstance().isBeen(mData.postId);
-        if (!b) {
+        marked = UserInfo.getInstance().isBeen(mData.postId);
+        if (!marked) {
         	Drawable img = getResources().getDrawable(R.drawable.img_mine_been_normal); 
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
             beenBtn.setCompoundDrawables(img, null, null, null);     
@@ -245,8 +245,8 @@ public class BottomOperateBar extends RelativeLayout {
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
             beenBtn.setCompoundDrawables(img, null, null, null);     
         }
-        b = UserInfo.getInstance().isCollect(mData.postId);
-        if (!b) {
+        marked = UserInfo.getInstance().isCollect(mData.postId);
+        if (!marked) {
         	Drawable img = getResources().getDrawable(R.drawable.img_mine_collect_normal); 
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
             collectBtn.setCompoundDrawables(img, null, null, null);     

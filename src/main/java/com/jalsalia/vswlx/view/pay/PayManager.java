@@ -30,23 +30,23 @@ public class PayManager extends com.synerel.sdk.pay.manager.PayManager {
                         // If wr or its data is null, onSuccess is still called, but with null, so
                         // the caller must handle a null response on the success path.
                         if (wr != null && wr.data != null) {
-                            WeixinPayResponse.Content ardata;
+                            WeixinPayResponse.Content content;
                             String dataString = wr.data;
                             // data is a JSON string parsed a second time, then copied field by
                             // field into the SDK's own response type.
-                            ardata = new Gson().fromJson(dataString, WeixinPayResponse.Content.class);
+                            content = new Gson().fromJson(dataString, WeixinPayResponse.Content.class);
                             resonse = new com.synerel.sdk.pay.model.response.WeixinPayResponse();
                             resonse.content = new com.synerel.sdk.pay.model.response.WeixinPayResponse.Content();
                             // Status "1" is set whenever data was present; the parsed content
                             // itself is not checked.
                             resonse.status = "1";
-                            resonse.content.appid = ardata.appid;
-                            resonse.content.noncestr = ardata.noncestr;
-                            resonse.content.packageValue = ardata.packageValue;
-                            resonse.content.partnerid = ardata.partnerid;
-                            resonse.content.prepayid = ardata.prepayid;
-                            resonse.content.sign = ardata.sign;
-                            resonse.content.timestamp = ardata.timestamp;
+                            resonse.content.appid = content.appid;
+                            resonse.content.noncestr = content.noncestr;
+                            resonse.content.packageValue = content.packageValue;
+                            resonse.content.partnerid = content.partnerid;
+                            resonse.content.prepayid = content.prepayid;
+                            resonse.content.sign = content.sign;
+                            resonse.content.timestamp = content.timestamp;
                         }
                         callBack.onSuccess(resonse);
                     }
@@ -86,10 +86,10 @@ public class PayManager extends com.synerel.sdk.pay.manager.PayManager {
      * Maps the SDK request to this app's PayRequest: orders becomes orderId, and payType is the
      * value passed in, not the SDK request's own field.
      */
-    private BaseParam getRequest(com.synerel.sdk.pay.model.request.PayRequest mWeixinPayRequest, String payType) {
+    private BaseParam getRequest(com.synerel.sdk.pay.model.request.PayRequest sdkRequest, String payType) {
         PayRequest request = new PayRequest();
         // 这里需要转换一层
-        request.orderId = mWeixinPayRequest.orders;
+        request.orderId = sdkRequest.orders;
         request.payType = payType;
         return request;
     }

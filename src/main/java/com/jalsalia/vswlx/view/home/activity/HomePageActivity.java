@@ -156,7 +156,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 		// The shared list and the hot-product rows are emptied before the requests go out, so each
 		// response appends to a fresh list.
 		isQueryIng = true;
-		isAllReqeuestComplete = 0;
+		completedRequestCount = 0;
 		mFirstHotDesionIndex = 0;
 		isAddHotDestion = false;
 		if (mHomePageListData != null) {
@@ -278,7 +278,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	 */
 	synchronized void settRequestServerCount() {
 		Log.d("hometest", "settRequestServerCount");
-		isAllReqeuestComplete++;
+		completedRequestCount++;
 	}
 
 	void initTopImageClone() {
@@ -297,8 +297,8 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	 * keeps the block from inserting twice.
 	 */
 	private synchronized void createHotDestion() {
-		Log.d("hometest", "createHotDestion" + isAllReqeuestComplete + "," + isAddHotDestion);
-		if (isAllReqeuestComplete == REQUESTCOUNT && !isAddHotDestion) {
+		Log.d("hometest", "createHotDestion" + completedRequestCount + "," + isAddHotDestion);
+		if (completedRequestCount == REQUESTCOUNT && !isAddHotDestion) {
 			ArrayList<AdDot> hotDestionList = (ArrayList<AdDot>) HomePageManager.getInstance().getmHomeData().hotDestionList;
 			if (hotDestionList != null && hotDestionList.size() > 0) {
 				ArrayList<MulTypeAdapterDataItem> mHotData = new ArrayList<MulTypeAdapterDataItem>();
@@ -326,7 +326,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	}
 
 	// 请求结束标记
-	private int isAllReqeuestComplete;
+	private int completedRequestCount;
 
 	/**
 	 * Shows the error view when the list holds only the top ad and that ad has no image URLs.
@@ -349,7 +349,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	void resetQueryTag() {
 		mFirstHotDesionIndex = 0;
 		isAddHotDestion = false;
-		isAllReqeuestComplete = 0;
+		completedRequestCount = 0;
 		isQueryIng = false;
 		mListView.stopRefresh();
 		mListView.setPullRefreshEnable(true);

@@ -462,21 +462,21 @@ public class SearchFragment<E> extends BaseFragment implements android.view.View
 	HomePageHelpUtil.SearchHistoryModel isHaveSameInHistoryList(String inputStr){
 		// With no match, a fresh model is returned and callers rely on its isHaveSame flag. A
 		// match is cloned so the flag is never set on the list's own entry.
-		HomePageHelpUtil.SearchHistoryModel isHave = new HomePageHelpUtil.SearchHistoryModel();
+		HomePageHelpUtil.SearchHistoryModel match = new HomePageHelpUtil.SearchHistoryModel();
 	    for (SearchHistoryModel model : mAllHistoryRecordListData) {
             String oldStr = model.recodrContent;
             // Matching ignores case, so "Bali" and "bali" count as the same entry.
             if (oldStr.equalsIgnoreCase(inputStr)) {
 				try {
-					isHave = (SearchHistoryModel) model.clone();
+					match = (SearchHistoryModel) model.clone();
 				} catch (CloneNotSupportedException e) {
 					e.printStackTrace();
 				} 
-				isHave.isHaveSame = true;
+				match.isHaveSame = true;
             	break;
             }
 	    }
-		return isHave;
+		return match;
 	}
 
     public String getTagName() {

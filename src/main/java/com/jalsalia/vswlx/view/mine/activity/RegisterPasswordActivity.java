@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 public class RegisterPasswordActivity extends BaseActivity implements View.OnClickListener {
     EditText mEtPassword;
     Button mBtnCommit;
-    ImageView mShoøwPwdView;
+    ImageView mShowPwdView;
     ImageView mIvCheckLength;
     ImageView mIvCheckType;
     private String username;// 注册
@@ -52,7 +52,7 @@ public class RegisterPasswordActivity extends BaseActivity implements View.OnCli
 
         mEtPassword = (EditText) findViewById(R.id.et_password_password);
         mBtnCommit = (Button) findViewById(R.id.btn_password_commit);
-        mShoøwPwdView = (ImageView) findViewById(R.id.password_show);
+        mShowPwdView = (ImageView) findViewById(R.id.password_show);
         mIvCheckLength = (ImageView) findViewById(R.id.iv_password_length_check);
         mIvCheckType = (ImageView) findViewById(R.id.iv_password_type_check);
         mFDSView = new FDSView("REGISTER", this, findViewById(R.id.secure_check_layout));
@@ -68,7 +68,7 @@ public class RegisterPasswordActivity extends BaseActivity implements View.OnCli
         mEtPassword.addTextChangedListener(textWatcher);
 
         mFDSView.doSecureCheck();
-        mShoøwPwdView.setOnClickListener(this);
+        mShowPwdView.setOnClickListener(this);
         mBtnCommit.setOnClickListener(this);
     }
 
@@ -202,7 +202,7 @@ public class RegisterPasswordActivity extends BaseActivity implements View.OnCli
                 mEtPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
 
-            mShoøwPwdView.setSelected(!isShowPwd);
+            mShowPwdView.setSelected(!isShowPwd);
             isShowPwd = !isShowPwd;
         } else if (id == R.id.btn_password_commit) {
             setPassword(v);

@@ -148,8 +148,8 @@ public class VersionManager {
 					StringBuffer content = new StringBuffer();
 					if (versionResp.features != null
 							&& versionResp.features.size() > 0) {
-						for (String vtr : versionResp.features) {
-							content.append(vtr + "\n");
+						for (String feature : versionResp.features) {
+							content.append(feature + "\n");
 						}
 					}
 					

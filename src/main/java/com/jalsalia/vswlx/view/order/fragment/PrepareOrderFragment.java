@@ -168,13 +168,13 @@ public class PrepareOrderFragment extends BaseFragment implements GestureDetecto
         mTitleBar.setSDKTitlebarListener(this);
         preMonthView = mRootView.findViewById(R.id.btn_prev_month);
         preMonthView.setOnClickListener(this);
-        int spe = 0;
+        int monthsToFirstTrip = 0;
         // tripDate is multiplied by 1000, which treats it as seconds and converts it to
         // milliseconds. Without a price list the gap stays 0 and the calendar opens on the current
         // month.
         if (null != mDetailCachebean && null != mDetailCachebean.priceList && mDetailCachebean.priceList.size() > 0)
-            spe = DateUtil.getMonthSpace(Long.parseLong(mDetailCachebean.priceList.get(0).tripDate) * 1000, ParametersUtils.getExactlyCurrentTime());
-        jumpMonth += spe;
+            monthsToFirstTrip = DateUtil.getMonthSpace(Long.parseLong(mDetailCachebean.priceList.get(0).tripDate) * 1000, ParametersUtils.getExactlyCurrentTime());
+        jumpMonth += monthsToFirstTrip;
         // jumpMonth counts months from the current one. The back button is disabled at 0 or below,
         // so paging back never goes before that month.
         if (jumpMonth <= 0) {
