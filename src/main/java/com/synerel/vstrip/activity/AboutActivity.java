@@ -47,7 +47,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 	private void initView(){
 		mVersion = this.findViewById(R.id.m_version);
 		mVersion.setOnClickListener(this);
-		mStarMe = (View)this.findViewById(R.id.star_wm);
+		mStarMe = this.findViewById(R.id.star_wm);
 		mStarMe.setOnClickListener(this);
 		tvVersionName = (TextView)findViewById(R.id.txt_myVs);
 

@@ -96,8 +96,8 @@ public class LabelSearchResultActivity extends BaseActivity implements XListView
     }
 
     private void initView(){
-        titleBg=(View) findViewById(R.id.label_search_result_bg);
-        mFilterResultBg = (View) findViewById(R.id.label_search_result_filter);
+        titleBg= findViewById(R.id.label_search_result_bg);
+        mFilterResultBg = findViewById(R.id.label_search_result_filter);
         mTitle = (TextView) findViewById(R.id.label_search_result_title);
         mFilterFlag=(ImageView) findViewById(R.id.label_search_result_more);
         mBack=(ImageView) findViewById(R.id.label_search_result_back);

@@ -413,11 +413,11 @@ public class ScenDetailActivity extends BaseActivity implements View.OnClickList
 
     private void initDialogView() {
         layoutView = LayoutInflater.from(this).inflate(R.layout.share_pop, null);
-        wxFriend = (View) layoutView.findViewById(R.id.weixin_pengyou);
-        wxCircle = (View) layoutView.findViewById(R.id.pengyouquan);
-        sina = (View) layoutView.findViewById(R.id.sina);
-        copyUrl = (View) layoutView.findViewById(R.id.copy_url);
-        vCancel = (View) layoutView.findViewById(R.id.cancel);
+        wxFriend = layoutView.findViewById(R.id.weixin_pengyou);
+        wxCircle = layoutView.findViewById(R.id.pengyouquan);
+        sina = layoutView.findViewById(R.id.sina);
+        copyUrl = layoutView.findViewById(R.id.copy_url);
+        vCancel = layoutView.findViewById(R.id.cancel);
         dialog = new Dialog(this, R.style.TranslucentTheme);
         dialog.setContentView(layoutView);
         // The dialog is not cancelable, so it closes only through the key listener below or the

@@ -189,7 +189,7 @@ public class WebDetailActivity extends BaseActivity implements View.OnClickListe
                                 public void run() {
                                     // Runs as a posted task so the view has been laid out and
                                     // getWidth() is its real width.
-                                    float paramsWidth = (float) imgScenBg.getWidth();
+                                    float paramsWidth = imgScenBg.getWidth();
                                     float paramsHeight = 0;
 
                                     float bitmapWidth = 0;

@@ -720,7 +720,7 @@ public class NewDiscoverScenAdapter extends BaseAdapter{
             img.setAspectRatio(1.887538F);
             titleTv = (TextView)view.findViewById(R.id.title);
             bottomBg = (ImageView)view.findViewById(R.id.bottom_bg);
-            bottomLayout = (View)view.findViewById(R.id.bottom_layout);
+            bottomLayout = view.findViewById(R.id.bottom_layout);
             labelImg = (SimpleDraweeView)view.findViewById(R.id.label_img);
             labelTxt = (TextView)view.findViewById(R.id.label_txt);
             txtLike = (TextView)view.findViewById(R.id.txt_like);
@@ -928,8 +928,8 @@ public class NewDiscoverScenAdapter extends BaseAdapter{
             videoBg = (LinearLayout)view.findViewById(R.id.play_bg);
             normalBg = (LinearLayout)view.findViewById(R.id.v_normal);
             bottomBg = (ImageView)view.findViewById(R.id.bottom_bg);
-            bottomLayout = (View)view.findViewById(R.id.bottom_layout);
-            temp = (View)view.findViewById(R.id.temp);
+            bottomLayout = view.findViewById(R.id.bottom_layout);
+            temp = view.findViewById(R.id.temp);
             labelImg = (SimpleDraweeView)view.findViewById(R.id.label_img);
             labelTxt = (TextView)view.findViewById(R.id.label_txt);
         }

@@ -51,8 +51,8 @@ public class FlightsRoundEntranceFrag extends BaseFragment implements
     }
 
     private void initView() {
-        labelBackTime = (View) mRootView.findViewById(R.id.label_back_time);
-        backLine = (View) mRootView.findViewById(R.id.back_line);
+        labelBackTime = mRootView.findViewById(R.id.label_back_time);
+        backLine = mRootView.findViewById(R.id.back_line);
         citySrc = (TextView) mRootView.findViewById(R.id.tv_src);
         cityDest = (TextView) mRootView.findViewById(R.id.tv_dest);
         timeGo = (TextView) mRootView.findViewById(R.id.tv_go_time);

@@ -105,7 +105,7 @@ public class LockTimeTickerTextView extends TextView {
         public TickTimerView(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
             // Hours are folded into minutes: 125000 ms gives 02:05, and 3725000 ms shows 62:05.
-            long seconds = (long) (millisInFuture / 1000);
+            long seconds = millisInFuture / 1000;
             sec = (int) (seconds % 60);
             min = (int) (seconds / 60);
             LockTimeTickerTextView.this.setText(getHeader(min, sec));

@@ -102,7 +102,7 @@ public class TimeTickerView extends TextView {
          */
         public TickTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
-            long seconds = (long) (millisInFuture / 1000);
+            long seconds = millisInFuture / 1000;
             sec = (int) (seconds % 60);
             min = (int) (seconds / 60 % 60);
             hour = (int) (seconds / 3600 % 24);

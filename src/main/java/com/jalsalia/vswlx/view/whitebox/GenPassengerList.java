@@ -15,10 +15,10 @@ public class GenPassengerList {
         ArrayList<TravellerModel> passengerList = new ArrayList<TravellerModel>();
         for (int i = 0; i < 5; i++) {
             TravellerModel bookPassenger = new TravellerModel();
-            bookPassenger.id = (long) i;
-            bookPassenger.userId = (long) i;
+            bookPassenger.id = i;
+            bookPassenger.userId = i;
             bookPassenger.name = "李明" + i;
-            bookPassenger.identifyTypeId = (long) i;
+            bookPassenger.identifyTypeId = i;
             bookPassenger.identifyTypeDesc = "身份证" + i;
             bookPassenger.identityNumber = "110101199001011234";
             bookPassenger.mobilePhone = "13800000000";

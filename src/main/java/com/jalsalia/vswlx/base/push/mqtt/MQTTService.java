@@ -117,7 +117,7 @@ public class MQTTService extends Service implements MqttCallback {
         // is shown.
         String result = new String(mqttMessage.getPayload(), "UTF-8");
         LogUtils.debug("weimeilvxing_android", "push mqtt messageArrived:" + result);
-        List<PushModel> pushModelList = (List<PushModel>) JsonUtils.parseJson2List(result,PushModel.class);
+        List<PushModel> pushModelList = JsonUtils.parseJson2List(result,PushModel.class);
         PushUtil.notification(this, pushModelList.get(0));
     }
 

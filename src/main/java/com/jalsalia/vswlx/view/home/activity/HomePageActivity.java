@@ -174,7 +174,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	private void initView() {
 		mListView = (VXListView) findViewById(R.id.list_view);
 		mTitleView = (TextView) findViewById(R.id.titleview_text);
-		leftView = (View) findViewById(R.id.left_back);
+		leftView = findViewById(R.id.left_back);
 		mSearchImg = (ImageView) findViewById(R.id.titleview_btn_right2);
 		mLoadingLayout = (LoadingLayout) findViewById(R.id.loading_layout);
 		mListView.setHeadViewBackGroundColor(getResources().getColor(R.color.app_bg));
@@ -245,7 +245,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 		MulTypeAdapterDataItem mMulTypeAdapterDataItem = new MulTypeAdapterDataItem();
 		// Each perfect product counts toward mFirstHotDesionIndex, which later places the
 		// destinations right after them.
-		ArrayList<Product> perfectProductList = (ArrayList<Product>) HomePageManager.getInstance().getmHomeData().perfectProductList;
+		ArrayList<Product> perfectProductList = HomePageManager.getInstance().getmHomeData().perfectProductList;
 		if (perfectProductList != null && perfectProductList.size() > 0) {
 			// 为第一个数据添加标题显示
 			perfectProductList.get(0).isShowTitle = true;
@@ -259,7 +259,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 		}
 
 		// 3.热卖商品
-		ArrayList<Product> hotProductList = (ArrayList<Product>) HomePageManager.getInstance().getmHomeData().hotProductList;
+		ArrayList<Product> hotProductList = HomePageManager.getInstance().getmHomeData().hotProductList;
 		if (hotProductList != null && hotProductList.size() > 0) {
 			// 添加标题
 			MulTypeAdapterDataItem mDataItem = new MulTypeAdapterDataItem();
@@ -299,7 +299,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	private synchronized void createHotDestion() {
 		Log.d("hometest", "createHotDestion" + completedRequestCount + "," + isAddHotDestion);
 		if (completedRequestCount == REQUESTCOUNT && !isAddHotDestion) {
-			ArrayList<AdDot> hotDestionList = (ArrayList<AdDot>) HomePageManager.getInstance().getmHomeData().hotDestionList;
+			ArrayList<AdDot> hotDestionList = HomePageManager.getInstance().getmHomeData().hotDestionList;
 			if (hotDestionList != null && hotDestionList.size() > 0) {
 				ArrayList<MulTypeAdapterDataItem> mHotData = new ArrayList<MulTypeAdapterDataItem>();
 				// 添加标题显示

@@ -610,7 +610,7 @@ public class HomePageCloneAdapter extends BaseAdapter implements View.OnClickLis
             mMarkLabel = (TextView) view.findViewById(R.id.mark_label);
             sellOutImage = (ImageView) view.findViewById(R.id.sell_out_image);
             mPrice = (TextView) view.findViewById(R.id.price);
-            mLine = (View) view.findViewById(R.id.line);
+            mLine = view.findViewById(R.id.line);
             lightImage = (RoundAngleImageView) view.findViewById(R.id.lightimg);
             jpbkImage.setScaleRatio(ImageScaleUtil.jpbkScaleOption.scale);
             lightImage.setScaleRatio(ImageScaleUtil.jpbkHigtLightImgScaleOption.scale);//高亮图片放大比例

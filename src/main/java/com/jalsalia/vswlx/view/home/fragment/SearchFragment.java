@@ -486,7 +486,7 @@ public class SearchFragment<E> extends BaseFragment implements android.view.View
     public static SearchFragment newInstance(Bundle bundle) {
 		SearchFragment fragment = new SearchFragment();
 		fragment.setArguments(bundle);
-    	return (SearchFragment) fragment;
+    	return fragment;
     }
     
 	public interface GetHotDestionLintener{

@@ -266,7 +266,7 @@ public class AllCountryFragment extends BaseFragment implements ISDKTitleBar, Ex
 				String name = sortModel.name;
 				// A row matches when its name contains the text, or when the getSelling result for
 				// the name starts with it. Both checks are case-sensitive.
-				if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString())) {
+				if (name.indexOf(filterStr) != -1 || characterParser.getSelling(name).startsWith(filterStr)) {
 					filterDateList.add(sortModel);
 				}
 			}

@@ -31,13 +31,11 @@ public class InderLegalizationParam {
 	public boolean filtIllegalParams(int typeId, String identityNumber){
 		boolean result = false;
 		
-		long identifyTypeId = typeId;
-		
 		if (StringUtil.emptyOrNull(identityNumber)) {
 			return result;
 		}
 		
-		switch ((int)identifyTypeId) {
+		switch (typeId) {
 		case 1:
 			result = adjustID(identityNumber);
 			break;
