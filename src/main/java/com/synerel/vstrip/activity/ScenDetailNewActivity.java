@@ -573,15 +573,13 @@ public class ScenDetailNewActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag  = false;
 		if (KeyEvent.KEYCODE_BACK == keyCode
 				&& mWeb != null) 
 		{
 			if (mWeb.canGoBack()) 
 			{
 				mWeb.goBack();
-				flag = true;
-				return flag;
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);

@@ -65,10 +65,8 @@ public class CollectAdapter extends BaseAdapter{
         if (data != null) {
             allItems.clear();
 
-            List<FullInfoEntity> entity1 = data.data.destination;
-            handleItem(entity1);
-            List<FullInfoEntity> entity2 = data.data.talent;
-            handleItem(entity2);
+            handleItem(data.data.destination);
+            handleItem(data.data.talent);
             // When both lists are empty, exactly one empty-state row is added so the list is not
             // blank.
             if(allItems.size() <= 0) {

@@ -494,8 +494,7 @@ public class FlightsInqueryManager {
                 break;
         }
 
-        String ret = DateUtils.getScreenMonth(strTopPosition, strBottomPosition);
-        return ret;
+        return DateUtils.getScreenMonth(strTopPosition, strBottomPosition);
     }
 
 
@@ -882,11 +881,7 @@ public class FlightsInqueryManager {
     }
 
     public static boolean isLetter(char c) {
-        boolean ret = false;
-        if (Character.isUpperCase(c) || Character.isLowerCase(c)) {
-            ret = true;
-        }
-        return ret;
+        return Character.isUpperCase(c) || Character.isLowerCase(c);
     }
 
     /**

@@ -130,10 +130,8 @@ public class UserInfo {
      * been loaded.
      */
     public boolean hasMoreComment() {
-        boolean hasMore = commentListResp != null && commentListResp.data != null && commentListResp.data.entityList != null
+        return commentListResp != null && commentListResp.data != null && commentListResp.data.entityList != null
                 && commentListResp.data.entityList.size() < commentListResp.data.count;
-
-        return hasMore;
     }
 
     public CommentListResp getCommentListResp() {
@@ -401,12 +399,8 @@ public class UserInfo {
      * False for a subtype that has never been loaded.
      */
     public boolean hasMoreFavor(String subType) {
-        boolean hasMore;
-
         FavorListSingleTypeResp originFavor = mFavorMap.get(subType);
-        hasMore = originFavor != null && originFavor.data != null && originFavor.data.list != null && originFavor.data.list.size() < originFavor.data.count;
-
-        return hasMore;
+        return originFavor != null && originFavor.data != null && originFavor.data.list != null && originFavor.data.list.size() < originFavor.data.count;
     }
 
 

@@ -115,13 +115,9 @@ public class HttpPushService extends Service {
 	 * 检查当前时间能否运行
 	 */
 	public static boolean checkIsWorkTime() {
-		boolean isWorkTime = false;
 		Date date = new Date();
 		int hour = date.getHours();
-		if (hour >= 8 && hour <= 22) {
-			isWorkTime = true;
-		}
-		return isWorkTime;
+		return hour >= 8 && hour <= 22;
 	}
 
 }

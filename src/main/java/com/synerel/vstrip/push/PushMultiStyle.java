@@ -385,10 +385,8 @@ public class PushMultiStyle{
 	 */
 	@SuppressWarnings("deprecation")
 	private Bitmap getFitBitmap(Bitmap bm){
-		Bitmap result = null;
-		
 		if(bm == null){
-			return result;
+			return null;
 		}
 		// Scales the image to the screen width and keeps the aspect ratio. For example, a 600x300
 		// bitmap on a 1080-wide screen becomes 1080x540.
@@ -396,8 +394,7 @@ public class PushMultiStyle{
 		// Multiplying before dividing limits integer truncation.
 		int newHeight = bm.getHeight() * newWith / bm.getWidth();//保持图片长宽比
 		
-		result = PushBitmapUtils.zoomImage(bm, newWith, newHeight);
-		return result;
+		return PushBitmapUtils.zoomImage(bm, newWith, newHeight);
 	}
 	
 	/**

@@ -242,7 +242,6 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 	void initDataClone() {
 		mTitleView.setText(getString(R.string.app_name));
 		// 2.完善信息
-		MulTypeAdapterDataItem mMulTypeAdapterDataItem = new MulTypeAdapterDataItem();
 		// Each perfect product counts toward mFirstHotDesionIndex, which later places the
 		// destinations right after them.
 		ArrayList<Product> perfectProductList = HomePageManager.getInstance().getmHomeData().perfectProductList;

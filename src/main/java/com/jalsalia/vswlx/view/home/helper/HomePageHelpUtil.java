@@ -24,8 +24,7 @@ public class HomePageHelpUtil
      */
     public static boolean isNumeric(String str)
     {
-        Boolean strResult = str.matches("-?[0-9]+\\.?[0-9]*");
-        return strResult;
+        return str.matches("-?[0-9]+\\.?[0-9]*");
     }
 
     /**
@@ -35,9 +34,7 @@ public class HomePageHelpUtil
     public static String getMoney(String salePrice)
     {
         String price = null;
-        boolean isnum = false;
-        isnum = isNumeric(salePrice);
-        if (isnum)
+        if (isNumeric(salePrice))
         {
             price = String.valueOf(Math.round(Double.parseDouble(salePrice)));
         }

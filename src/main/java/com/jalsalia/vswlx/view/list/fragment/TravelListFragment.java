@@ -401,8 +401,7 @@ public class TravelListFragment extends BaseFragment implements VXListView.IXLis
     }
 
     private String getRouteType() {
-        String code = mGroupFilterModel.getFiltetProductType().getCode();
-        return code;
+        return mGroupFilterModel.getFiltetProductType().getCode();
     }
 
     private String getTopicsValue() {

@@ -344,8 +344,7 @@ public class ModifyPassengerActivity extends BaseActivity implements View.OnClic
                 request.firstName = mFirstNameEdit.getEditorText();
                 // The birthday is sent as the displayed text. If none was picked, it is whatever
                 // the bar shows, which in modify mode is the stored value.
-                String sri = mBirthady.getmValueText().getText().toString();
-                request.birthday = sri;
+                request.birthday = mBirthady.getmValueText().getText().toString();
 
                 if (selectCountry != null) {
                     request.countryName = selectCountry.name;
@@ -378,8 +377,7 @@ public class ModifyPassengerActivity extends BaseActivity implements View.OnClic
                 request.identifyTypeDesc = mPaperTypeView.getmValueText().getText().toString();
                 request.lastName = mLastNameEdit.getEditorText();
                 request.firstName = mFirstNameEdit.getEditorText();
-                String sri = mBirthady.getmValueText().getText().toString();
-                request.birthday = sri;
+                request.birthday = mBirthady.getmValueText().getText().toString();
 
                 if (selectCountry != null) {
                     request.countryName = selectCountry.name;

@@ -551,9 +551,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     passenger.passengerName = selectPeople.name;
                     passenger.mobile = selectPeople.mobilePhone;
                     passenger.crowd = crowd;
-                    int sexy = selectPeople.gender;
                     // 性别，性别 男 1，女 2
-                    passenger.sex = sexy == 1 ? 1 : 2;
+                    passenger.sex = selectPeople.gender == 1 ? 1 : 2;
                     // 国籍
                     passenger.nationality = selectPeople.countryName;
                     passenger.certType = String.valueOf(selectPeople.identifyTypeId);

@@ -407,7 +407,6 @@ public class PrepareOrderFragment extends BaseFragment implements GestureDetecto
         switch (item.getItemId()) {
             case 1:
                 mCurrentPageIndex = 0;
-                int gvFlag = 0;
                 int jumpMonth = 0;//每次滑动，增加或减去一个月,默认为0（即显示当前月）
                 int jumpYear = 0;//滑动跨越一年，则增加或者减去一年,默认为0(即当前年)
                 this.jumpMonth = jumpMonth;
@@ -432,7 +431,6 @@ public class PrepareOrderFragment extends BaseFragment implements GestureDetecto
 
                 gridView.setAdapter(calV);
                 addTextToTopTextView(topText);
-                gvFlag++;
                 break;
         }
     }
