@@ -138,7 +138,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		super.onDestroy();
 		
 		// Runs on every destroy, whichever branch finished the activity.
-		mSessionController.sessionCallback(3000);
+		mSessionController.sessionCallback(SessionController.TYPE_WEIXIN_LOGIN);
 	}
 
 }

@@ -71,7 +71,7 @@ public class AirTicketAdapter extends BaseAdapter implements PinnedSectionListVi
         }
         if (airTicketData != null) {
             AirTicketListItem headItem = new AirTicketListItem();
-            headItem.type = 0;
+            headItem.type = AirTicketListItem.TITLE;
             headItem.Originplace = airTicketData.Originplace;
             headItem.Destinationplace = airTicketData.Destinationplace;
             headItem.Outbounddate = airTicketData.Outbounddate;
@@ -81,7 +81,7 @@ public class AirTicketAdapter extends BaseAdapter implements PinnedSectionListVi
             if (datas != null) {
                 for (int i = 0; i < datas.size(); i++) {
                     AirTicketListItem item = new AirTicketListItem();
-                    item.type = 1;
+                    item.type = AirTicketListItem.ITEM;
                     item.RequestId = airTicketData.RequestId;
                     item.airlineEntity = datas.get(i);
                     // Return flights without their own outbound leg id take the selected one, so
@@ -142,10 +142,10 @@ public class AirTicketAdapter extends BaseAdapter implements PinnedSectionListVi
         int itemType = getItemViewType(position);
         if (convertView == null) {
             switch (itemType) {
-                case 0:
+                case AirTicketListItem.TITLE:
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.air_ticket_head, null);
                     break;
-                case 1:
+                case AirTicketListItem.ITEM:
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.air_ticket_item, null);
                     break;
                 default:
@@ -161,7 +161,7 @@ public class AirTicketAdapter extends BaseAdapter implements PinnedSectionListVi
         // Reset on every bind because views are recycled; onClick reads the position from here.
         holder.index = position;
         switch (itemType) {
-            case 0:
+            case AirTicketListItem.TITLE:
                 if (item.IsBackTracking) {
                     holder.titleText.setText(R.string.airticket_fan_cheng);
                 } else {
@@ -177,7 +177,7 @@ public class AirTicketAdapter extends BaseAdapter implements PinnedSectionListVi
                     holder.titleEndContent.setText(title);
                 }
                 break;
-            case 1:
+            case AirTicketListItem.ITEM:
                 holder.airName.setText(item.airlineEntity.AirlineName);
                 holder.startTime.setText(DateUtils.ticketDateFormat(item.airlineEntity.Departure));
                 holder.startCode.setText(String.format(mContext.getResources().getString(R.string.airticket_code), item.Originplace.Code));
@@ -227,7 +227,7 @@ public class AirTicketAdapter extends BaseAdapter implements PinnedSectionListVi
         public TextView airPrice;
 
         public ViewHolder(View view, int itemType) {
-            if (itemType == 0) {
+            if (itemType == AirTicketListItem.TITLE) {
                 titleText = (TextView) view.findViewById(R.id.air_ticket_txt);
                 titleStartContent = (TextView) view.findViewById(R.id.air_ticket_head_start);
                 titleEndContent = (TextView) view.findViewById(R.id.air_ticket_head_end);

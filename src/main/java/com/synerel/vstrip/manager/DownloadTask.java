@@ -72,8 +72,8 @@ public class DownloadTask extends AsyncTask<String, String, Integer> {
 
 			}
 			break;
-		case 500:
-		case 400:
+		case HttpURLConnection.HTTP_INTERNAL_ERROR:
+		case HttpURLConnection.HTTP_BAD_REQUEST:
 		case 3333:
 			updateError();
 			break;

@@ -30,6 +30,7 @@ import com.synerel.vstrip.widget.ToastManager;
 import com.synerel.vstrip.widget.dialog.VSDialog;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -306,7 +307,7 @@ public class VersionManager {
 				case 2222:
 					downComplete(context, file);
 					break;
-				case 404:
+				case HttpURLConnection.HTTP_NOT_FOUND:
 					// 下载地址失效时改用官方地址重试
 					if(bean.getDownload_address().equals(updateUrl) && downloadRetries < 2){
 						downloadRetries++;

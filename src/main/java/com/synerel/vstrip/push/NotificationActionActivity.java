@@ -93,25 +93,25 @@ public class NotificationActionActivity extends BaseActivity {
         int act_id = -1;
         // Maps jump type codes to event string resource ids; any other type keeps -1.
         switch (type) {
-            case 10021:
+            case NotificationManage.PUSH_ACEN_DETAIL:
                 act_id = R.string.Push_mudidixiangqingye;
                 break;
-            case 10001:
+            case NotificationManage.PUSH_NOTE_DETAIL:
                 act_id = R.string.Push_darenwenzhangxiangqingye;
                 break;
-            case 10011:
+            case NotificationManage.PUSH_SPECIAL_TOPIC:
                 act_id = R.string.Push_zhuantiwenzhangxiangqingye;
                 break;
-            case 10061:
+            case NotificationManage.PUSH_TALENTBOX_LIST:
                 act_id = R.string.Push_youjiheziliebiao;
                 break;
-            case 10041:
+            case NotificationManage.PUSH_GOOD_DETAIL:
                 act_id = R.string.Push_shangpinxiangqingye;
                 break;
-            case 10002:
+            case NotificationManage.PUSH_NOTE_LIST:
                 act_id = R.string.Push_darenyoujiliebiao;
                 break;
-            case 10051:
+            case NotificationManage.PUSH_VIDEO_DETAIL:
                 act_id = R.string.Push_shipinxiangqingye;
                 break;
         }

@@ -495,9 +495,9 @@ public class NotificationManage {
             public void run() {
                 String url;
                 if (reg) {
-                    url = registerUrl(context, 1, regPlat, regid);
+                    url = registerUrl(context, REGISTER, regPlat, regid);
                 } else {
-                    url = unregisterUrl(context, 0);
+                    url = unregisterUrl(context, UNREGISTER);
                 }
                 String result = doGet(url);
                 if (reg) {

@@ -39,7 +39,7 @@ public class PushPageJump {
 
             // Three of these codes open WebDetailActivity and differ only in the entity type
             // string.
-            case 10011:                                      //主页时间轴列表板块详情
+            case NotificationManage.PUSH_SPECIAL_TOPIC:                                      //主页时间轴列表板块详情
                 intent = new Intent(activity, WebDetailActivity.class);
                 FullInfoEntity entity = new FullInfoEntity();
                 entity.type = "topicdetail";
@@ -48,11 +48,11 @@ public class PushPageJump {
                 }
                 intent.putExtra("transfer_data", entity);
                 break;
-            case 10002:                                      //达人笔记列表板块
+            case NotificationManage.PUSH_NOTE_LIST:                                      //达人笔记列表板块
                 intent = new Intent(activity, DarenNoteListActivity.class);
                 break;
 
-            case 10001:                                      //达人笔记板块详情
+            case NotificationManage.PUSH_NOTE_DETAIL:                                      //达人笔记板块详情
                 intent = new Intent(activity, WebDetailActivity.class);
                 FullInfoEntity entityDR = new FullInfoEntity();
                 entityDR.type = "talentnote";
@@ -62,7 +62,7 @@ public class PushPageJump {
                 intent.putExtra("transfer_data", entityDR);
                 break;
 
-            case 10021:                                      // 目的地详情
+            case NotificationManage.PUSH_ACEN_DETAIL:                                      // 目的地详情
                 intent = new Intent(activity, WebDetailActivity.class);
                 FullInfoEntity destinationEntity = new FullInfoEntity();
                 destinationEntity.type = "destination";
@@ -72,7 +72,7 @@ public class PushPageJump {
                 intent.putExtra("transfer_data", destinationEntity);
                 break;
 
-            case 10041:                                      // 旅行笔记详情
+            case NotificationManage.PUSH_GOOD_DETAIL:                                      // 旅行笔记详情
                 intent = new Intent(activity, TravelDetailActivity.class);
                 Bundle bundle = new Bundle();
                 if(ids != null) {
@@ -81,7 +81,7 @@ public class PushPageJump {
                 intent.putExtras(bundle);
                 break;
 
-            case 10051:                                      // 精彩视频板块
+            case NotificationManage.PUSH_VIDEO_DETAIL:                                      // 精彩视频板块
                 intent = new Intent(activity, WebDetailActivity.class);
                 FullInfoEntity videoEntity = new FullInfoEntity();
                 videoEntity.type = "videodetail";
@@ -90,7 +90,7 @@ public class PushPageJump {
                 }
                 intent.putExtra("transfer_data",videoEntity);
                 break;
-            case 10061:                                      // 游记盒子列表
+            case NotificationManage.PUSH_TALENTBOX_LIST:                                      // 游记盒子列表
 
                 intent = new Intent(activity, TalentBoxListActivity.class);
                 FullInfoEntity talentBoxEntity = new FullInfoEntity();

@@ -32,7 +32,7 @@ public class TravelPayTypeSelectFragment extends PayTypeSelectFragment {
 	protected void _getPayTypes() {
 		this.mSelectModel = PayTypeSelectCacheBean.getInstance().payTypeSelectModel;
 		// 4 is the value the activity's click handler tests for the Alipay client check.
-		this.mSelectModel.selectPayType = 4;
+		this.mSelectModel.selectPayType = PayConstants.PAY_TYPE_ALIPAY;
 		// Falls back to -1 when no pay type is stored.
 		this.lastPayType = PreferenceUtils.getValue(getActivity(), PayConstants.PAY_SHARE_KEY, "pay_type", -1);
 		this.hasLoadPayTypes = true;

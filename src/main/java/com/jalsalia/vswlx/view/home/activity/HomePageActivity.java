@@ -251,7 +251,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 			for (int i = 0; i < perfectProductList.size(); i++) {
 				MulTypeAdapterDataItem mDataItem = new MulTypeAdapterDataItem();
 				mDataItem.setData(perfectProductList.get(i));
-				mDataItem.setType(1);
+				mDataItem.setType(HomePageCloneAdapter.JXBK);
 				mHomePageListData.add(mDataItem);
 				mFirstHotDesionIndex++;
 			}
@@ -263,7 +263,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 			// 添加标题
 			MulTypeAdapterDataItem mDataItem = new MulTypeAdapterDataItem();
 			mDataItem.setData(getString(R.string.rmsp_title));
-			mDataItem.setType(3);
+			mDataItem.setType(HomePageCloneAdapter.RMSPTITLE);
 			mHomePageListData.add(mDataItem);
 			// 数据封装
 			parseHotProductDataClone(hotProductList);
@@ -284,7 +284,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 		MulTypeAdapterDataItem mAdapterItem = new MulTypeAdapterDataItem();
 		TopAdvModel adverModel = new TopAdvModel();
 		adverModel.advUrlList.addAll(HomePageManager.getInstance().getAdImageList());
-		mAdapterItem.setType(0);
+		mAdapterItem.setType(HomePageCloneAdapter.TOPADV);
 		mAdapterItem.setData(adverModel);
 		// The ad banner always goes to index 0, in front of any list items already added.
 		mHomePageListData.add(0, mAdapterItem);
@@ -306,7 +306,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 				for (int j = 0; j < hotDestionList.size(); j++) {
 					MulTypeAdapterDataItem mItem = new MulTypeAdapterDataItem();
 					mItem.setData(hotDestionList.get(j));
-					mItem.setType(2);
+					mItem.setType(HomePageCloneAdapter.RMMDD);
 					mHotData.add(mItem);
 				}
 				// By now the ad is at 0 and the perfect products at 1..n, so n + 1 is just after
@@ -335,7 +335,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 			mLoadingLayout.showError();
 		} else if (mHomePageListData.size() == 1) {
 			MulTypeAdapterDataItem item = mHomePageListData.get(0);
-			if (item.getType() == 0 && (((TopAdvModel) item.getData()).advUrlList == null || ((TopAdvModel) item.getData()).advUrlList.size() < 1)) {
+			if (item.getType() == HomePageCloneAdapter.TOPADV && (((TopAdvModel) item.getData()).advUrlList == null || ((TopAdvModel) item.getData()).advUrlList.size() < 1)) {
 				mLoadingLayout.showError();
 			}
 		}
@@ -375,7 +375,7 @@ public class HomePageActivity extends BaseActivity implements ExcuteDialogFragme
 						mHotProductItems.add(item);
 						mulDadpterType = new MulTypeAdapterDataItem();
 						mulDadpterType.setData(item);
-						mulDadpterType.setType(4);
+						mulDadpterType.setType(HomePageCloneAdapter.RMSP);
 						mHomePageListData.add(mulDadpterType);
 						item.dataArray = dataArray;
 						dataArray[0] = allHotProductResults.get(i);

@@ -119,7 +119,7 @@ public class RegisterPasswordActivity extends BaseActivity implements View.OnCli
                 SessionSupport.hideProgress(RegisterPasswordActivity.this);
                 UserEntity user = (UserEntity) response;
                 user.setAuto(true);
-                user.setType(2000);
+                user.setType(SessionController.TYPE_NORMAL_LOGIN);
                 user.setSaveTime(System.currentTimeMillis());
                 UserEntityKeeper.writeAccessToken(user);
 
@@ -211,7 +211,7 @@ public class RegisterPasswordActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onDestroy() {
-        mSessionController.sessionCallback(1000);
+        mSessionController.sessionCallback(SessionController.TYPE_REGISTER);
         super.onDestroy();
     }
 }

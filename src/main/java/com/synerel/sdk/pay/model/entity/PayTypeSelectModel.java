@@ -22,7 +22,7 @@ public class PayTypeSelectModel {
 	 * "pay_type", so this check writes a preference.
 	 */
 	public boolean isCod() {
-		boolean ret = selectPayType == 3 || selectPayType == 2;
+		boolean ret = selectPayType == PayConstants.PAY_TYPE_COD_CARD || selectPayType == PayConstants.PAY_TYPE_COD_CASH;
 
 		if (ret) {
 			PreferenceUtils.saveValue(BaseApplication.getAppContext(), PayConstants.PAY_SHARE_KEY, "pay_type", selectPayType);
@@ -35,15 +35,15 @@ public class PayTypeSelectModel {
 	}
 
 	public boolean isCodCard() {
-		return selectPayType == 3;
+		return selectPayType == PayConstants.PAY_TYPE_COD_CARD;
 	}
 
 	public boolean isCodCash() {
-		return selectPayType == 2;
+		return selectPayType == PayConstants.PAY_TYPE_COD_CASH;
 	}
 
 	public boolean isBankCard() {
-		return selectPayType == 6;
+		return selectPayType == PayConstants.PAY_TYPE_BANK_CARD;
 	}
 
 	/**
@@ -79,17 +79,17 @@ public class PayTypeSelectModel {
 	public String getPayTypeForNetwork() {
 		String payType = "";
 		switch (selectPayType) {
-			case 2:
-			case 3:
+			case PayConstants.PAY_TYPE_COD_CASH:
+			case PayConstants.PAY_TYPE_COD_CARD:
 				payType = "8";
 				break;
-			case 1:
+			case PayConstants.PAY_TYPE_WEIXIN:
 				payType = "137";
 				break;
-			case 4:
+			case PayConstants.PAY_TYPE_ALIPAY:
 				payType = "33";
 				break;
-			case 6:
+			case PayConstants.PAY_TYPE_BANK_CARD:
 				payType = "-2";
 				break;
 			default:

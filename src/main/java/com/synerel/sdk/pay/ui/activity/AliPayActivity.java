@@ -15,6 +15,7 @@ import com.synerel.sdk.custom.PayCreator;
 import com.synerel.sdk.customui.activity.BaseActivity;
 import com.synerel.sdk.pay.Pay;
 import com.synerel.sdk.pay.R;
+import com.synerel.sdk.pay.common.PayConstants;
 import com.synerel.sdk.pay.common.alipay.Result;
 import com.synerel.sdk.pay.control.PayController;
 
@@ -48,9 +49,9 @@ public class AliPayActivity extends BaseActivity {
 		if (!Utils.isExistClient(this) && !Utils.isExistMsp(this)) {
 			Pay.processNoAliClientInstalled(this);
 			Toast.makeText(this, BaseApplication.getAppContext().getString(R.string.pay_ali_pay_fail_toast), Toast.LENGTH_SHORT).show();
-			Intent it = new Intent("action_pay_result");
-			it.putExtra("pay_result_code", 200);
-			it.putExtra("pay_result_msg", BaseApplication.getAppContext().getString(R.string.pay_ali_pay_no_find_zhifubao));
+			Intent it = new Intent(PayConstants.ACTION_PAY_RESULT);
+			it.putExtra(PayConstants.EXTRA_PAY_RESULT_CODE, PayConstants.PAY_RESULT_FAIL);
+			it.putExtra(PayConstants.EXTRA_PAY_RESULT_MSG, BaseApplication.getAppContext().getString(R.string.pay_ali_pay_no_find_zhifubao));
 			LocalBroadcastManager.getInstance(this).sendBroadcast(it);
 			finish();
 		}else{
@@ -91,9 +92,9 @@ public class AliPayActivity extends BaseActivity {
 		// before any PayTask is made.
 		if (PayCreator.getPayController().AlipayParamsCacheError()) {
 			Toast.makeText(this, BaseApplication.getAppContext().getString(R.string.pay_ali_pay_fail_toast), Toast.LENGTH_SHORT).show();
-			Intent it = new Intent("action_pay_result");
-			it.putExtra("pay_result_code", 200);
-			it.putExtra("pay_result_msg", BaseApplication.getAppContext().getString(R.string.pay_ali_pay_sign_error));
+			Intent it = new Intent(PayConstants.ACTION_PAY_RESULT);
+			it.putExtra(PayConstants.EXTRA_PAY_RESULT_CODE, PayConstants.PAY_RESULT_FAIL);
+			it.putExtra(PayConstants.EXTRA_PAY_RESULT_MSG, BaseApplication.getAppContext().getString(R.string.pay_ali_pay_sign_error));
 			LocalBroadcastManager.getInstance(this).sendBroadcast(it);
 			finish();
 		} else {
@@ -151,9 +152,9 @@ public class AliPayActivity extends BaseActivity {
 					Toast.makeText(AliPayActivity.this, resultObj.getResult(), Toast.LENGTH_SHORT).show();
 				}
 
-				jumpback = new Intent("action_pay_result");
-				jumpback.putExtra("pay_result_code", 200);
-				jumpback.putExtra("pay_result_msg", resultObj.getResult());
+				jumpback = new Intent(PayConstants.ACTION_PAY_RESULT);
+				jumpback.putExtra(PayConstants.EXTRA_PAY_RESULT_CODE, PayConstants.PAY_RESULT_FAIL);
+				jumpback.putExtra(PayConstants.EXTRA_PAY_RESULT_MSG, resultObj.getResult());
 				LocalBroadcastManager.getInstance(AliPayActivity.this).sendBroadcast(jumpback);
 				finish();
 				break;
@@ -161,9 +162,9 @@ public class AliPayActivity extends BaseActivity {
 			}
 			case RQF_SUCCESS: {
 				Toast.makeText(AliPayActivity.this, BaseApplication.getAppContext().getString(R.string.pay_ali_pay_success_toast), Toast.LENGTH_SHORT).show();
-				jumpback = new Intent("action_pay_result");
-				jumpback.putExtra("pay_result_code", 100);
-				jumpback.putExtra("pay_result_msg", 
+				jumpback = new Intent(PayConstants.ACTION_PAY_RESULT);
+				jumpback.putExtra(PayConstants.EXTRA_PAY_RESULT_CODE, PayConstants.PAY_RESULT_SUCCESS);
+				jumpback.putExtra(PayConstants.EXTRA_PAY_RESULT_MSG, 
 						BaseApplication.getAppContext().getString(R.string.pay_ali_pay_success_toast));
 				LocalBroadcastManager.getInstance(AliPayActivity.this).sendBroadcast(jumpback);
 				finish();
@@ -171,9 +172,9 @@ public class AliPayActivity extends BaseActivity {
 			}
 			case RQF_CANCEL: {
 				Toast.makeText(AliPayActivity.this, BaseApplication.getAppContext().getString(R.string.pay_ali_pay_cancel_toast), Toast.LENGTH_SHORT).show();
-				jumpback = new Intent("action_pay_result");
-				jumpback.putExtra("pay_result_code", 300);
-				jumpback.putExtra("pay_result_msg", 
+				jumpback = new Intent(PayConstants.ACTION_PAY_RESULT);
+				jumpback.putExtra(PayConstants.EXTRA_PAY_RESULT_CODE, PayConstants.PAY_RESULT_CANCEL);
+				jumpback.putExtra(PayConstants.EXTRA_PAY_RESULT_MSG, 
 						BaseApplication.getAppContext().getString(R.string.pay_ali_pay_cancel_toast));
 				LocalBroadcastManager.getInstance(AliPayActivity.this).sendBroadcast(jumpback);
 				finish();

@@ -207,7 +207,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                         // 保存用户信息
                         UserEntity userEntity = (UserEntity) data;
                         userEntity.setAuto(true);
-                        userEntity.setType(2000);
+                        userEntity.setType(SessionController.TYPE_NORMAL_LOGIN);
                         userEntity.setSaveTime(System.currentTimeMillis());
                         UserEntityKeeper.writeAccessToken(userEntity);
                         // 关闭Activity
@@ -307,7 +307,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onDestroy() {
-        mSessionController.sessionCallback(1000);
+        mSessionController.sessionCallback(SessionController.TYPE_REGISTER);
         super.onDestroy();
     }
 
