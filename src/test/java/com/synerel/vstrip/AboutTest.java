@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: About shows the version, checks for an update, rates the app in the market, and hides a test switch. */
+/** About shows the version, checks for an update, rates the app in the market, and hides a test switch. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J9: the page after an order the vendor confirms first opens the order; the page after a payment goes home.
+ * the page after an order the vendor confirms first opens the order; the page after a payment goes home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterPaymentTest extends OrderTestBase {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * J4: the main screen asks for the latest version; an older build is offered it, downloads it from the stand-in
+ * the main screen asks for the latest version; an older build is offered it, downloads it from the stand-in
  * and hands it to the package installer; the same version shows nothing; a failed download is told.
  */
 @RunWith(RobolectricTestRunner.class)

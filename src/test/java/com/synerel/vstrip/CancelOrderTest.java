@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J12: an unpaid order is cancelled from its page after the confirmation, the page and my orders show it cancelled
+ * an unpaid order is cancelled from its page after the confirmation, the page and my orders show it cancelled
  * (to buy again); the same order cancelled again from a page opened before is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33: read a post's comments, post one (logging in first when logged out), answer one; what the code refuses. */
+/** read a post's comments, post one (logging in first when logged out), answer one; what the code refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest extends DetailTestBase {
 

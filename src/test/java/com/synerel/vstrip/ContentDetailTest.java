@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: a feed row opens the detail page, which loads its page from the stand-in and answers the page's calls. */
+/** a feed row opens the detail page, which loads its page from the stand-in and answers the page's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentDetailTest extends DetailTestBase {
 

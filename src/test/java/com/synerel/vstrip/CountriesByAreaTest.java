@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * J16: the side panel lists the areas from the backend; choosing one lists that area's countries, and the
+ * the side panel lists the areas from the backend; choosing one lists that area's countries, and the
  * choice is what the next start reads back from the cache.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,9 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J17: a country row opens the country's page with its places, and a place opens its detail page; its entries
+ * a country row opens the country's page with its places, and a place opens its detail page; its entries
  * open the country's summary (国家概况) and practical information (实用信息) pages from the stand-in, under their titles.
- * J18: the country's photo wall opens the gallery at the tapped photo; a swipe shows the next photo, whose
+ * the country's photo wall opens the gallery at the tapped photo; a swipe shows the next photo, whose
  * place the bottom bar opens.
  */
 @RunWith(RobolectricTestRunner.class)

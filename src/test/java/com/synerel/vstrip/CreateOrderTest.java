@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6: the order page checks its travellers and contact before sending the order; the created order goes on to
+ * the order page checks its travellers and contact before sending the order; the created order goes on to
  * payment, or to the created page when the vendor confirms first; a failed request keeps the page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: a talent's home page shows the talent and pages through the notes; share copies its link. */
+/** a talent's home page shows the talent and pages through the notes; share copies its link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DarenHomeTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** J12: the talent entrance lists the talent notes; a note opens its detail, a portrait its talent; pull-up pages. */
+/** the talent entrance lists the talent notes; a note opens its detail, a portrait its talent; pull-up pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DarenNoteListTest {

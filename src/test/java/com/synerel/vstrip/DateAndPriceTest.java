@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J2: the price calendar shows the product's departures; a date and the counts are priced by order/calc (adults,
+ * the price calendar shows the product's departures; a date and the counts are priced by order/calc (adults,
  * children and the single room of an odd adult), the price window details it, and the next step opens the order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J15 error path: with the list service down the picks page shows the load-failed view, and a tap on it
+ * error path: with the list service down the picks page shows the load-failed view, and a tap on it
  * loads the picks once the backend answers again. Its own sandbox (graphics mode), because RecommendScen
  * keeps the picks of earlier tests in a static.
  */

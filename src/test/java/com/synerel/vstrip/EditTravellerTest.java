@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J4: a traveller is added (its ID type picked from the stand-in's list), edited and deleted; numbers and English
+ * a traveller is added (its ID type picked from the stand-in's list), edited and deleted; numbers and English
  * names that break the rules are refused before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** J30: collect and un-collect from the detail page's title bar; a request that fails waits for the next login. */
+/** collect and un-collect from the detail page's title bar; a request that fails waits for the next login. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteTest extends DetailTestBase {
 

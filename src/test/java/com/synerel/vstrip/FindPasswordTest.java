@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: reset the password with an SMS code (a wrong code first); the phone number comes back to the login screen. */
+/** reset the password with an SMS code (a wrong code first); the phone number comes back to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordTest extends AccountTestBase {
 

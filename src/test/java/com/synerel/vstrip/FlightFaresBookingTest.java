@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J22: a fare opens its detail; the agents' prices come with the booking key and its polling; two adults
+ * a fare opens its detail; the agents' prices come with the booking key and its polling; two adults
  * chosen on the passenger wheel double them; an agent's dialog offers the phone only where the agent has a
  * number; booking on the web opens the agent's page, and the stand-in refuses another agent or itinerary.
  */

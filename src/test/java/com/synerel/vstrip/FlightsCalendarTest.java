@@ -23,7 +23,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * J21: the low-price calendar that 京都's page opens from its flightchart link (BJSA / 北京 to KIX, 大阪): the
+ * the low-price calendar that 京都's page opens from its flightchart link (BJSA / 北京 to KIX, 大阪): the
  * lowest fare of each day from today, a chosen day's fares (the cheapest as the chart shows it), more months as
  * the list is scrolled, and the round-trip page's two lists.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J19: from the home feed's ticket entrance, a destination from the airport picker's hot cities (read from
+ * from the home feed's ticket entrance, a destination from the airport picker's hot cities (read from
  * country.db) and today from the date picker; the search answers pending with part of the fares and the
  * polling service brings the rest.
  */

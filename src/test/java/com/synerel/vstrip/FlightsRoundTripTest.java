@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J20: the round-trip page with a destination found by the airport picker's city search (its search box shown
+ * the round-trip page with a destination found by the airport picker's city search (its search box shown
  * on every opening) and the default dates; a tap on an outbound fare lists the return fares under it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J19 error paths: a route without flights, and a search with no destination chosen. */
+/** error paths: a route without flights, and a search with no destination chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightsSearchErrorTest extends FlightsTestBase {
 

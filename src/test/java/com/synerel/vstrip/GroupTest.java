@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** J9: a hot picks group lists the group's items under its head; the picks' "more" lists all of today's picks. */
+/** a hot picks group lists the group's items under its head; the picks' "more" lists all of today's picks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GroupTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J6 error path: with the page data unavailable the home tab shows the load-failed view, and a tap on it
+ * error path: with the page data unavailable the home tab shows the load-failed view, and a tap on it
  * loads the rows once the backend answers again. Its own sandbox (graphics mode), because TravelIndexScen
  * keeps the rows of earlier tests in a static.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J6: the home tab loads the page data from the backend, shows its rows, and reloads on pull-down. */
+/** the home tab loads the page data from the backend, shows its rows, and reloads on pull-down. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

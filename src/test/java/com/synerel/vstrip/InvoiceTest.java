@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5: the invoice page checks its fields, saves the invoice (add_or_update) and hands the choice back to the
+ * the invoice page checks its fields, saves the invoice (add_or_update) and hands the choice back to the
  * order; the next order's invoice page fills in the saved invoice (get).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J8: the label drawer lists the label groups; a chosen label opens the matching posts, which page on pull-up
+ * the label drawer lists the label groups; a chosen label opens the matching posts, which page on pull-up
  * and narrow to one post type through the title's filter; a hot label of the home feed does the same.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J24: log in from the Mine tab; a wrong password, then a captcha; an empty account. */
+/** log in from the Mine tab; a wrong password, then a captcha; an empty account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountTestBase {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: log out from the settings; the Mine tab shows the login button again. */
+/** log out from the settings; the Mine tab shows the login button again. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest extends AccountTestBase {
 

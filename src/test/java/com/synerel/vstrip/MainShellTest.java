@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the three tabs switch, the label drawer opens from its button, and back twice leaves. */
+/** the three tabs switch, the label drawer opens from its button, and back twice leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 

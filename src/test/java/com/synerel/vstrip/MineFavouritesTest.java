@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: the Mine tab's favourites per group, a group's whole list, an item's page; none yet, then one collected. */
+/** the Mine tab's favourites per group, a group's whole list, an item's page; none yet, then one collected. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFavouritesTest extends AccountTestBase {
 

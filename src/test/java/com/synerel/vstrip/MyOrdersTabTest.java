@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J32: the Mine tab's orders and their detail, a paid order's trip code sent from its row, the empty list's way
+ * the Mine tab's orders and their detail, a paid order's trip code sent from its row, the empty list's way
  * home, and Settings → orders.
  */
 @RunWith(RobolectricTestRunner.class)

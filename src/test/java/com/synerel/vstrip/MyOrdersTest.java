@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J10: the settings open my orders (a failed load is tried again on a tap), each with its state: a paid one gets
+ * the settings open my orders (a failed load is tried again on a tap), each with its state: a paid one gets
  * the vendor's trip code by SMS, an unpaid one is paid again from its row.
  */
 @RunWith(RobolectricTestRunner.class)

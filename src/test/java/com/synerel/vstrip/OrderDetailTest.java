@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J11: an order's page shows the order as placed (state, product, date, people, amount, travellers, the contact
+ * an order's page shows the order as placed (state, product, date, people, amount, travellers, the contact
  * with a masked phone, payment) with the actions of its state, and opens its product; an order that is not the
  * user's does not load.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J25, J26: WeChat is not installed here, so the app says so; the Weibo sign-in page opens and closes at once,
+ * WeChat is not installed here, so the app says so; the Weibo sign-in page opens and closes at once,
  * as Weibo reports the sign-in cancelled.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.zip.ZipFile;
 import jdk.security.jarsigner.JarSigner;
 
 /**
- * J5: the patcher that the start runs fetches the patch info, downloads the listed patch, verifies its MD5
+ * the patcher that the start runs fetches the patch info, downloads the listed patch, verifies its MD5
  * and its signature (the app's release key) and hands it to the installer, which refuses (the platform takes
  * no patches); the cleaner removes the files of patches no longer listed.
  */

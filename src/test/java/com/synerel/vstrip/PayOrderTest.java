@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J8: an order just created is paid with Alipay through the pay service's parameters. Alipay's answer comes back to
+ * an order just created is paid with Alipay through the pay service's parameters. Alipay's answer comes back to
  * the pay page: unpaid (cancelled) leaves the order waiting for payment and offers paying again; paid (only in a
  * test) opens the paid page, and the order is paid. Without Alipay's client, or with the order no longer payable,
  * nothing is paid.

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J3: the order's traveller picker lists the user's travellers; it confirms only as many as the order needs and
+ * the order's traveller picker lists the user's travellers; it confirms only as many as the order needs and
  * hands them back to the order's slots.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: a product's detail and vendor load and show; share, call the vendor, and booking asks for a login. */
+/** a product's detail and vendor load and show; share, call the vendor, and booking asks for a login. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest extends SellingTestBase {
 

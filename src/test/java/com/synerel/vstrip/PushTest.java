@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
- * J37: the app registers for push at start and its push service connects to the broker; a published message
+ * the app registers for push at start and its push service connects to the broker; a published message
  * shows a notification, and a tap reports the open and opens the message's page. An expired message shows
  * nothing; boot and connectivity broadcasts restart push.
  */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the destinations tab opens on the recommended places from the backend; a row opens its detail page. */
+/** the destinations tab opens on the recommended places from the backend; a row opens its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendedPlacesTest {
 

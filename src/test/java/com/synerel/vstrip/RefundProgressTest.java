@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J14: an order with a refund asked shows the refund in process, and its progress: the state, the amounts, the order
+ * an order with a refund asked shows the refund in process, and its progress: the state, the amounts, the order
  * and the reason.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J13: a paid order's page asks for a refund; an empty reason is refused before sending, a reason is sent and the
+ * a paid order's page asks for a refund; an empty reason is refused before sending, a reason is sent and the
  * refund progress opens; asking again for the same order is refused by the service.
  */
 @RunWith(RobolectricTestRunner.class)

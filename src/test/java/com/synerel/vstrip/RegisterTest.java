@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: register a phone number with its SMS code and the captcha; the service terms page; a malformed number. */
+/** register a phone number with its SMS code and the captcha; the service terms page; a malformed number. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AccountTestBase {
 

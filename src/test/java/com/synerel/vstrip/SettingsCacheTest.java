@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-/** J35: the settings show the size of the caches; "算了" keeps them, "清吧" clears them and the dialog closes. */
+/** the settings show the size of the caches; "算了" keeps them, "清吧" clears them and the dialog closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsCacheTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34: share a detail page: copy its link; WeChat is not installed; the Weibo sign-in is cancelled. */
+/** share a detail page: copy its link; WeChat is not installed; the Weibo sign-in is cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends DetailTestBase {
 

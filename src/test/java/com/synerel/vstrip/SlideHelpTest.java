@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: three slides; a tap on the last one stores the flag and opens the main screen; later starts skip. */
+/** three slides; a tap on the last one stores the flag and opens the main screen; later starts skip. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideHelpTest {
 

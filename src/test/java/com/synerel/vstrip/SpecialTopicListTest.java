@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** J10: the topic entrance lists the special topics under a head, a row opens its detail page, pull-up pages. */
+/** the topic entrance lists the special topics under a head, a row opens its detail page, pull-up pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SpecialTopicListTest {

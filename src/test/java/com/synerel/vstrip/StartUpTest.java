@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the application runs its init steps; the boot screen fetches the config and opens the guide. */
+/** the application runs its init steps; the boot screen fetches the config and opens the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 
 /**
- * J14: the banner's talent box lists its notes under its head and shares its link, and its feed row counts the
+ * the banner's talent box lists its notes under its head and shares its link, and its feed row counts the
  * notes; a 15- link opens a box.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * J11: the video entrance lists the videos; a video's detail page plays it, after the warning on a mobile
+ * the video entrance lists the videos; a video's detail page plays it, after the warning on a mobile
  * network; on wifi it plays at once; leaving the warning, or no video, closes the player.
  */
 @RunWith(RobolectricTestRunner.class)
