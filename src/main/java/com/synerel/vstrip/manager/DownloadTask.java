@@ -272,18 +272,18 @@ public class DownloadTask extends AsyncTask<String, String, Integer> {
 		}
 	}
 
-	private String getFileName(HttpURLConnection conn, String str) {
+	private String getFileName(HttpURLConnection conn, String url) {
 		String filetName = "";
-		filetName = str.substring(str.lastIndexOf('/') + 1);
+		filetName = url.substring(url.lastIndexOf('/') + 1);
 		if (filetName == null || "".equals(filetName.trim())) {
 			for (int i = 0;; i++) {
-				String str1 = conn.getHeaderField(i);
-				if (str1 == null)
+				String headerValue = conn.getHeaderField(i);
+				if (headerValue == null)
 					break;
 				// the status line has no header key
 				if ("content-disposition".equalsIgnoreCase(conn.getHeaderFieldKey(i))) {
 					Matcher m = Pattern.compile(".*filename=(.*)").matcher(
-							str1.toLowerCase());
+							headerValue.toLowerCase());
 					if (m.find()) {
 						return m.group(1);
 					}

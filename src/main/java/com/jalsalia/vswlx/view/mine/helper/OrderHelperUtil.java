@@ -352,18 +352,18 @@ public class OrderHelperUtil {
 		return str;
 	}
 	
-	public static void loadUrl(WebView web,String url1,View container,View line){
+	public static void loadUrl(WebView web,String html,View container,View line){
 		initWebView(web);
-		String url = url1;
-		// url1 holds HTML markup, not an address. Null, empty, or exactly "<br><br>" (any case)
+		String page = html;
+		// html holds markup, not an address. Null, empty, or exactly "<br><br>" (any case)
 		// loads nothing, so the WebView keeps whatever it showed before.
-		if (!StringUtil.emptyOrNull(url) && !url.equalsIgnoreCase("<br><br>")) {
+		if (!StringUtil.emptyOrNull(page) && !page.equalsIgnoreCase("<br><br>")) {
 			// wrap bare HTML fragments in a full mobile-friendly page
-			if (!url.contains("<html>")) {
+			if (!page.contains("<html>")) {
 				// The wrapper fixes the viewport at device width with zoom off, stops phone
 				// numbers and emails turning into links, and stretches every image to the page
 				// width.
-				url="<!DOCTYPE html>\n" +
+				page="<!DOCTYPE html>\n" +
 						"<html>\n" +
 						"    <head>\n" +
 						"        <meta charset='utf-8' />\n" +
@@ -375,12 +375,12 @@ public class OrderHelperUtil {
 						"        \t}\n" +
 						"        </style>\n" +
 						"    </head>\n" +
-						"    <body>"+url+"</body>\n" +
+						"    <body>"+page+"</body>\n" +
 						"</html>";
 			}
 			// The markup is loaded from memory with an empty base URL, so the string itself is the
 			// page.
-			web.loadDataWithBaseURL("", url, "text/html", "UTF-8","");
+			web.loadDataWithBaseURL("", page, "text/html", "UTF-8","");
 		}
 	}
 	
