@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.synerel.vstrip.utils.DiskFileUtils;
 import com.taobao.android.dexposed.DexposedBridge;
 import com.taobao.patch.PatchMain;
 import com.taobao.patch.PatchResult;
@@ -66,18 +67,8 @@ public class PatcherUtil {
                 e.printStackTrace();
                 return false;
             } finally {
-                try {
-                    if (fos != null) {
-                        fos.close();
-                    }
-                } catch (IOException ignored) {
-                }
-                try {
-                    if (assetIS != null) {
-                        assetIS.close();
-                    }
-                } catch (IOException ignored) {
-                }
+                DiskFileUtils.close(fos);
+                DiskFileUtils.close(assetIS);
             }
 
             //加载补丁包
