@@ -561,9 +561,6 @@ public class WebDetailActivity extends BaseActivity implements View.OnClickListe
 
     private void bbEvent(String shareId, String pageType) {
         if (mData != null && "talentnote".equals(mData.type)) {
-            if ("destination".equals(mData.type)) {
-                return;
-            }
             if (mData != null && !TextUtils.isEmpty(mData.postId)) {
                 try {
                     String properties = new JSONStringer().object().key("special_detail_id")
