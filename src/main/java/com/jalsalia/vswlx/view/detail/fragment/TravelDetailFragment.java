@@ -494,7 +494,7 @@ public class TravelDetailFragment extends BaseFragment implements View.OnClickLi
                         .append("  ,  ");
             }
             mCalendarBar.setEnabled(true);
-            mBookBtn.setEnabled(mProductDetail.saleTo - nowTime / 1000L > 0);
+            // The book button keeps what the sale check at the top set.
             mCalendatTxt.setText(str.append("..."));
             mCalendarArrow.setVisibility(View.VISIBLE);
         } else {
