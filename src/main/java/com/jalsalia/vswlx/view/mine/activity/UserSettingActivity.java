@@ -119,6 +119,8 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         mSetPhoneBtn.setOnClickListener(this);
         mSetSexBtn.setOnClickListener(this);
         mSetLocation.setOnClickListener(this);
+        mTitlBack.setOnClickListener(this);
+        mSaveRightBar.setOnClickListener(this);
 
         // The timestamp query makes each load a new URL, so the image loader's URL-keyed cache
         // cannot show a previous avatar after it has changed.
@@ -169,6 +171,10 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                 }
             });
             FragmentExchangeController.addFragment(getSupportFragmentManager(),locationFragment, android.R.id.content,"locationfragment");
+        } else if (id == R.id.titleview_btn_left) {
+            goBack();
+        } else if (id == R.id.right_navbar_textview) {
+            Save();
         } else if (id == R.id.cancel) {
             // Cancel is wired to this listener by showHeadPicDialog, so dialog is the dialog most
             // recently shown.
@@ -357,12 +363,12 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                 break;
             case MAP_STORAGE_CALLBACK:
                 if (resultCode == Activity.RESULT_OK) {
-                    // Column 1 of the first row is taken as the file path of the picked image.
+                    // The file path of the picked image is the only column asked for.
                     Uri uri = data.getData();
-                    Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+                    Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                     cursor.moveToFirst();
 
-                    String imgPath = cursor.getString(1);// 图片文件路径
+                    String imgPath = cursor.getString(0);// 图片文件路径
                     // The picked image is copied under a fresh timestamped name into the same
                     // folder as camera shots. GetHeadPicActivity therefore receives a file name in
                     // that folder either way.
