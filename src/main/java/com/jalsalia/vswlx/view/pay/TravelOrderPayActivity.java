@@ -80,8 +80,8 @@ public class TravelOrderPayActivity extends BaseActivity implements ISDKTitleBar
 
 			@Override
 			public void onClick(View v) {
-				// Shown before any check. Only the pay callbacks registered in initPaySupport
-				// dismiss it.
+				// Shown before any check. The pay callbacks registered in initPaySupport dismiss it,
+				// and so do the tips that stop the payment before it starts.
 				progressDialog.show();
 				// 选择了支付宝但未安装支付宝客户端
 				if ((4 == mPayTypeFragment.getPayTypeSelectModel().selectPayType)
@@ -94,8 +94,10 @@ public class TravelOrderPayActivity extends BaseActivity implements ISDKTitleBar
 					// -1 means no pay type chosen.
 					if (-1 == model.selectPayType) {
 						CartSupport.showTip(TravelOrderPayActivity.this, getResources().getString(R.string.order_choose_pay_toast));
+						progressDialog.dismiss();
 					} else if (model.isBankCard() && !model.isBankCardSelected()) {
 						CartSupport.showTip(TravelOrderPayActivity.this, getResources().getString(R.string.order_choose_pay_no_bankcard));
+						progressDialog.dismiss();
 					} else {
 
 						// orderIds stays "" unless initData found a cache bean in the extras.
