@@ -141,7 +141,7 @@ public class DarenNoteListActivity extends BaseActivity implements
             // The group head row is put first only when there are notes, so an empty list shows no
             // lone header.
             HomeListItem head = new HomeListItem();
-            head.coverImage = "res:///2130838297";
+            head.coverImage = "res:///" + R.drawable.daren_note_head_cover;
             head.type = "grouphead";
             list.add(0, head);
             mAdapter.refreshData(list);

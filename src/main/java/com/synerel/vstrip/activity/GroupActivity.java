@@ -123,7 +123,7 @@ public class GroupActivity extends BaseActivity implements XListView.IXListViewL
                     ArrayList<HomeListItem> tempList = (ArrayList<HomeListItem>) obj;
                     type = "hotpicks";
                     HomeListItem headItem = new HomeListItem();
-                    headItem.coverImage = "res:///2130837718";
+                    headItem.coverImage = "res:///" + R.drawable.group_head_cover;
                     headItem.type = "grouphead";
                     // A header row is inserted at position 0 of the list taken from the intent.
                     // Five picks give six rows.

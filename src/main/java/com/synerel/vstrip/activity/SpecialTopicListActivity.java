@@ -136,7 +136,7 @@ public class SpecialTopicListActivity extends BaseActivity implements XListView.
             }
         } else {
             HomeListItem itemHeader = new HomeListItem();
-            itemHeader.coverImage = "res:///2130838281";
+            itemHeader.coverImage = "res:///" + R.drawable.special_topic_head_cover;
             itemHeader.type = "grouphead";
             showTopicList.add(0, itemHeader);
             mAdapter.updateData(showTopicList);
