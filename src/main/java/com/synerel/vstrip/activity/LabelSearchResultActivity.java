@@ -275,8 +275,8 @@ public class LabelSearchResultActivity extends BaseActivity implements XListView
 
     @Override
     public void finish() {
-        super.finish();
         setResult(RESULT_OK);
+        super.finish();
     }
 
     @Override
